@@ -260,9 +260,9 @@ public class GdxView extends ApplicationAdapter {
     private void createAppIcons(List<byte[]> bubbleBytes) {
         if (mAppInfoList != null && mAppInfoList.size() > 0) {
             int size = mAppInfoList.size();
-            // The count cap applies only when this flag is false: at most 30 small, 20 middle or
-            // 10 big bubbles, and any unknown value counts as big.
-            if (!shouldChangeBubbleColor) {
+            // The count cap follows the bubble size: at most 30 small, 20 middle or 10 big
+            // bubbles, and any unknown value counts as big.
+            if (shouldChangeBubbleColor) {
                 String bubbleSize = SharedPreferencesUtil.getInstance(mContextWeakReference.get().getApplicationContext()).getString("bubbles_size", "bubble_middle");
                 switch (bubbleSize) {
                     case "bubble_small":
