@@ -1,0 +1,22 @@
+// Stand-in for the GDT ad SDK (com.qq.e): an interstitial whose every load reports no ad.
+package com.qq.e.ads.interstitial2;
+
+import android.app.Activity;
+
+import com.qq.e.comm.util.AdError;
+
+public class UnifiedInterstitialAD {
+    private final UnifiedInterstitialADListener mListener;
+
+    public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        mListener = listener;
+    }
+
+    public void loadAD() {
+        if (mListener != null) mListener.onNoAD(new AdError(5004, "no ad"));
+    }
+
+    /** Nothing was loaded, so nothing is shown. */
+    public void show() {
+    }
+}
