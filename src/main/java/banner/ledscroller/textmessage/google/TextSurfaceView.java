@@ -106,6 +106,15 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         isMove = flag;
     }
 
+    /**
+     * 设置是否绘制；surfaceDestroyed 清除后，恢复时再打开
+     */
+    public void setmDrawFlagFlag(boolean flag) {
+        synchronized (this) {
+            mDrawFlag = flag;
+        }
+    }
+
     private void init() {
         mSurfaceHolder = this.getHolder();
         mSurfaceHolder.addCallback(this);
