@@ -210,9 +210,10 @@ public class MainActivity extends Activity {
      * 读取历史记录
      */
     private void readHistory() {
-        // Counterpart of storeHistory. It reads the count first, then one file per entry. Entries
-        // are appended to baseApp.historys without clearing it, so a second call would add every
+        // Counterpart of storeHistory. It reads the count first, then one file per entry. The
+        // list is emptied first, so a second activity in the same process does not add every
         // entry again. Missing keys come back as "" or 0.
+        baseApp.historys.clear();
         SharedPreferences sp = getSharedPreferences("num", 0);
         baseApp.historySize = sp.getInt("num", 0);
 
@@ -1366,6 +1367,14 @@ public class MainActivity extends Activity {
      */
     public void showHotLayout(View view) {
         if (hotStatus == 1) {
+            if (setStatus == 0) {
+                setLayout.setVisibility(View.GONE);
+                setStatus = 1;
+            }
+            if (historyStatus == 0) {
+                historyLayout.setVisibility(View.GONE);
+                historyStatus = 1;
+            }
             setHotDefault();
             viewStatus = 2;
             hotStatus = 0;
