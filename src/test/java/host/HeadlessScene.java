@@ -5,6 +5,8 @@ import android.content.Context;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -18,13 +20,16 @@ import java.util.List;
 
 /**
  * Runs an ApplicationListener on libGDX's headless backend with a 480x800 screen, the GL20
- * stand-in, the app's assets and an audio that notes the music asked for. create() runs on the
+ * stand-in, the app's assets, an input that keeps its processor and an audio that notes the
+ * music asked for. create() runs on the
  * backend's thread; frame() then runs queued runnables and one render on the caller's thread.
  */
 public class HeadlessScene extends HeadlessApplication {
     public static final int WIDTH = 480, HEIGHT = 800;
     /** The music files the scene asked for. */
     public final List<FileHandle> music;
+
+    private final ApplicationListener scene;
 
     public HeadlessScene(Context context, ApplicationListener scene) {
         this(context, scene, new Holder());
@@ -39,6 +44,11 @@ public class HeadlessScene extends HeadlessApplication {
                     @Override public float getDeltaTime() { return 1 / 60f; }
                 };
                 Gdx.gl = Gdx.gl20 = HostGL20.create();
+                Gdx.input = new MockInput() { // keeps the scene's input processor, to be touched
+                    InputProcessor processor;
+                    @Override public void setInputProcessor(InputProcessor p) { processor = p; }
+                    @Override public InputProcessor getInputProcessor() { return processor; }
+                };
                 Gdx.files = new AndroidFiles(context.getAssets(), context.getFilesDir().getAbsolutePath());
                 Gdx.audio = new MockAudio() {
                     @Override public Music newMusic(FileHandle file) {
@@ -54,11 +64,14 @@ public class HeadlessScene extends HeadlessApplication {
             }
             @Override public void resize(int width, int height) { scene.resize(width, height); }
             @Override public void render() { scene.render(); }
-            @Override public void pause() { scene.pause(); }
-            @Override public void resume() { scene.resume(); }
-            @Override public void dispose() { scene.dispose(); }
+            // the backend pauses and disposes as soon as create() returns (no render loop): the
+            // test ends the scene itself, with end()
+            @Override public void pause() { }
+            @Override public void resume() { }
+            @Override public void dispose() { }
         }, config());
         music = holder.music;
+        this.scene = scene;
         try {
             mainLoopThread.join(20000);
         } catch (InterruptedException e) {
@@ -82,6 +95,12 @@ public class HeadlessScene extends HeadlessApplication {
     public void frame() {
         executeRunnables();
         listener.render();
+    }
+
+    /** Ends the scene as the backend does on exit. */
+    public void end() {
+        scene.pause();
+        scene.dispose();
     }
 
     private static class Holder {
