@@ -24,10 +24,10 @@ import com.sybelia.simplegamelibrary.entity.CheckPointEntity;
 import com.sybelia.simplegamelibrary.fragment.HomeFragment;
 import com.sybelia.simplegamelibrary.utils.DoubleClickUtils;
 import com.sybelia.simplegamelibrary.utils.MediaManager;
-import com.sybelia.simplegamelibrary.utils.SharedPreferencesUtil;
+import com.example.crazyicon.utils.SharedPreferencesUtil;
 import com.yyes.gdt.YYUtils;
 
-import gdt.SevenUtils;
+import com.example.crazyicon.SevenUtils;
 
 import java.util.Objects;
 
