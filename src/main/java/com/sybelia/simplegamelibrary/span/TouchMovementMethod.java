@@ -55,13 +55,21 @@ public class TouchMovementMethod extends LinkMovementMethod {
         return super.onTouchEvent(widget, buffer, event);
     }
 
+    /**
+     * The TouchSpan whose characters lie under the finger, on the line it touches.
+     */
     private TouchSpan getTouchSpan(TextView widget, Spannable buffer, MotionEvent event) {
-        int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+        float x = event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
         int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
         Layout layout = widget.getLayout();
         int line = layout.getLineForVertical(y);
-        int offset = layout.getOffsetForHorizontal(line, x);
-        TouchSpan[] spans = buffer.getSpans(offset, offset, TouchSpan.class);
-        return spans.length > 0 ? spans[0] : null;
+        for (TouchSpan span : buffer.getSpans(layout.getLineStart(line), layout.getLineEnd(line), TouchSpan.class)) {
+            float left = layout.getPrimaryHorizontal(buffer.getSpanStart(span));
+            float right = layout.getPrimaryHorizontal(buffer.getSpanEnd(span));
+            if (x >= Math.min(left, right) && x < Math.max(left, right)) {
+                return span;
+            }
+        }
+        return null;
     }
 }
