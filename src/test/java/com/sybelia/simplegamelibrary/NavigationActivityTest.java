@@ -1,6 +1,5 @@
 package com.sybelia.simplegamelibrary;
 
-import android.app.Application;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * G1 (home, levels, opening level 6) and G3 (countdown, lives, time-out and get-life dialogs).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NavigationActivityTest {
 
     private ActivityController<NavigationActivity> controller;

@@ -1,6 +1,5 @@
 package com.sybelia.simplegamelibrary.fragment.basefragment;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  * clearance dialogs; and BaseFragment's progress rule and next-level lookup.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Answer6LevelTest {
 
     private NavigationActivity activity;
