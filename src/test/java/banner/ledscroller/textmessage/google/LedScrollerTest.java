@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(application = android.app.Application.class)
 public class LedScrollerTest {
     private MainActivity a;
+    private ActivityController<? extends MainActivity> controller;
     private TextSurfaceView view;
 
     @Before
@@ -48,17 +49,13 @@ public class LedScrollerTest {
         baseApp.historys.clear();
         baseApp.historySize = 0;
         baseApp.currentHistory = -1;
-        a = start(MainActivity.class).get();
-        view = a.findViewById(R.id.marquee_text);
+        start(MainActivity.class);
     }
 
-    private <T extends Activity> ActivityController<T> start(Class<T> c) {
-        ActivityController<T> controller = Robolectric.buildActivity(c).setup();
-        if (c == MainActivity.class || c == DamuActivity.class) {
-            a = (MainActivity) controller.get();
-            view = a.findViewById(R.id.marquee_text);
-        }
-        return controller;
+    private void start(Class<? extends MainActivity> c) {
+        controller = Robolectric.buildActivity(c).setup();
+        a = controller.get();
+        view = a.findViewById(R.id.marquee_text);
     }
 
     private Object field(String name) {
@@ -85,6 +82,13 @@ public class LedScrollerTest {
             }
         }
         return null;
+    }
+
+    private static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void type(String text) {
@@ -133,11 +137,19 @@ public class LedScrollerTest {
         editText.setText(" Bye ");
         editText.clearFocus();
         assertEquals("Bye", field("content"));
+
+        // leaving and coming back: the surface goes, backUI turns drawing on again
+        view.surfaceDestroyed(view.getHolder());
+        assertEquals(false, field("mDrawFlag"));
+        controller.pause().stop().restart().start().resume();
+        assertEquals(true, field("mDrawFlag"));
+        assertEquals("Bye", field("content"));
     }
 
     @Test
     public void L2_everySettingReachesTheViewAndTheSelectedEntry() {
         float height = a.getWindowManager().getDefaultDisplay().getHeight();
+        clickText(R.string.led_settings);
         click(R.id.size_1);
         assertEquals(height / 2, (float) field("fontSize"), 0.01f);
         click(R.id.size_3);
@@ -172,15 +184,15 @@ public class LedScrollerTest {
         assertEquals(colour(R.color.colorYellow), field("bgColor"));
         assertEquals(View.GONE, visibility(R.id.led_circle));
 
-        View flash = a.findViewById(R.id.switch_flash);
-        flash.setPressed(true); // a finger on the switch
-        flash.performClick();
+        tap(a.findViewById(R.id.switch_flash)); // the listener takes only a finger's tap
         assertEquals(true, field("isFlash"));
 
         // with an entry selected from the history, changes go into it
+        click(R.id.marquee_text); // closes the panel
         type("Go");
         clickText(R.string.led_save);
         list().performItemClick(row(0), 0, 0);
+        clickText(R.string.led_settings);
         click(R.id.btn_green);
         click(R.id.size_2);
         click(R.id.btn_font_5);
