@@ -230,7 +230,7 @@ public class LedScrollerTest {
         assertEquals("the new entry is selected", 1, baseApp.currentHistory);
 
         // restart: both entries come back from the preference files, once each
-        a.finish();
+        controller.pause().stop().destroy();
         start(MainActivity.class);
         assertEquals(2, list().getAdapter().getCount());
         assertEquals("1.First", rowText(0));
