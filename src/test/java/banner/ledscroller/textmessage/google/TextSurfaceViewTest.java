@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas.TextHistoryEvent;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,7 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
  * graphics record each drawText, on x86 and Arm alike.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class TextSurfaceViewTest {
 
