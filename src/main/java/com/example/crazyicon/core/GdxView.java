@@ -149,7 +149,7 @@ public class GdxView extends ApplicationAdapter {
     @Override
     public void resume() {
         super.resume();
-        mRunnable.start();
+        mThreadPoolManager.execute(mRunnable);
     }
 
     private void init() {
