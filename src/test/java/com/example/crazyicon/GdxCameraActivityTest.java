@@ -1,0 +1,36 @@
+package com.example.crazyicon;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import com.google.android.cameraview.CameraView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The camera playground: the preview runs while the screen is in front, the scene lies on top. */
+@RunWith(RobolectricTestRunner.class)
+public class GdxCameraActivityTest extends PlaygroundSupport {
+
+    @Test
+    public void previewWithTheSceneOnTop() {
+        startMain();
+        Intent intent = tapMain(R.id.iv_start_camera_activity);
+        assertEquals(GdxCameraActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<GdxCameraActivity> controller = Robolectric.buildActivity(GdxCameraActivity.class, intent).setup();
+        GdxCameraActivity activity = controller.get();
+        CameraView preview = activity.findViewById(R.id.preview_view);
+        assertTrue(preview.isCameraOpened());
+        FrameLayout container = activity.findViewById(R.id.fl_container);
+        waitFor(() -> container.getChildCount() == 1);
+        assertTrue(container.getChildAt(0) instanceof SurfaceView);
+        controller.pause();
+        assertFalse(preview.isCameraOpened());
+    }
+}

@@ -1,0 +1,90 @@
+package com.example.crazyicon;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+
+import com.example.crazyicon.utils.SharedPreferencesUtil;
+import com.example.crazyicon.utils.ThreadPoolManager;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** The playground tests' start: a fresh install run as a user runs it, up to the main screen. */
+public abstract class PlaygroundSupport {
+    public static final String[] NAMES = {"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot",
+            "Golf", "Hotel", "India", "Juliett", "Kilo", "Lima", "Mike", "November", "Oscar", "Papa",
+            "Quebec", "Romeo", "Sierra", "Tango", "Uniform", "Victor", "Whiskey", "Xray", "Yankee"};
+    protected Application app;
+    protected MainActivity main;
+
+    /**
+     * Installs launcher apps named after NAMES (package org.sample.<name>), grants the permissions,
+     * opens the main screen, accepts the agreement by its button and waits for the assets.
+     */
+    protected void startMain() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO");
+        for (String name : NAMES) {
+            ComponentName c = new ComponentName("org.sample." + name.toLowerCase(), "org.sample.Main");
+            ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+            info.nonLocalizedLabel = name;
+            info.applicationInfo.nonLocalizedLabel = name;
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, filter);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yyes_btn_agree).performClick();
+        waitFor(() -> CrazyIconApplication.mAssetsManager != null && CrazyIconApplication.mAssetsManager.isAllLoad());
+    }
+
+    /** The user taps a main-screen button; returns the screen it opens. */
+    protected Intent tapMain(int id) {
+        main.findViewById(id).performClick();
+        idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and background threads run until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // The app keeps these in statics, which outlive Robolectric's per-test application.
+    @After
+    public void resetStatics() throws Exception {
+        ThreadPoolManager.getInstance().release();
+        CrazyIconApplication.mAssetsManager = null;
+        SevenUtils.isInit2 = false;
+        Field f = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferencesUtil");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
