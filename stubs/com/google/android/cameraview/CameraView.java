@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.cameraview.CameraView (Google's camera preview view, no Maven
-// registry serves it). The device camera is not here: the view shows a plain dark preview area,
-// start() opens and stop() closes that preview.
+// registry serves it). The device camera is not here: start() shows a plain grey preview area,
+// stop() turns it black, as a closed camera leaves it.
 package com.google.android.cameraview;
 
 import android.content.Context;
@@ -9,26 +9,17 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CameraView extends FrameLayout {
-    private boolean mCameraOpened;
-
-    public CameraView(Context context) {
-        this(context, null);
-    }
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.DKGRAY);
+        setBackgroundColor(Color.BLACK);
     }
 
     public void start() {
-        mCameraOpened = true;
+        setBackgroundColor(Color.DKGRAY);
     }
 
     public void stop() {
-        mCameraOpened = false;
-    }
-
-    public boolean isCameraOpened() {
-        return mCameraOpened;
+        setBackgroundColor(Color.BLACK);
     }
 }

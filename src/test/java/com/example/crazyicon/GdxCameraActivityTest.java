@@ -3,6 +3,8 @@ package com.example.crazyicon;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -26,11 +28,11 @@ public class GdxCameraActivityTest extends PlaygroundSupport {
         ActivityController<GdxCameraActivity> controller = Robolectric.buildActivity(GdxCameraActivity.class, intent).setup();
         GdxCameraActivity activity = controller.get();
         CameraView preview = activity.findViewById(R.id.preview_view);
-        assertTrue(preview.isCameraOpened());
+        assertEquals(Color.DKGRAY, ((ColorDrawable) preview.getBackground()).getColor()); // previewing
         FrameLayout container = activity.findViewById(R.id.fl_container);
         waitFor(() -> container.getChildCount() == 1);
         assertTrue(container.getChildAt(0) instanceof SurfaceView);
         controller.pause();
-        assertFalse(preview.isCameraOpened());
+        assertEquals(Color.BLACK, ((ColorDrawable) preview.getBackground()).getColor());
     }
 }
