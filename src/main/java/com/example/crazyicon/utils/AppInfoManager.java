@@ -238,7 +238,8 @@ public class AppInfoManager {
     public Bitmap getWallPaper(Context context) {
         WallpaperManager manager = WallpaperManager.getInstance(context);
         BitmapDrawable bd = (BitmapDrawable) manager.getDrawable();
-        return bd.getBitmap();
+        // No wallpaper drawable gives null, and the caller falls back to the launcher picture.
+        return bd == null ? null : bd.getBitmap();
     }
 
     /**

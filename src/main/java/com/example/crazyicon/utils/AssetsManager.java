@@ -193,8 +193,8 @@ public class AssetsManager {
     };
 
     private Runnable mLoadSelectAppIconsRunnable = () -> {
-        if (mIsFirstLoad) return;
-        List<AppinfoEntity> selectAppinfos = FileUtil.load(mContext, "selected_icon", 172);
+        // On the first load mLoadAllAppIconsRunnable seeds the selection; this loader only counts.
+        List<AppinfoEntity> selectAppinfos = mIsFirstLoad ? null : FileUtil.load(mContext, "selected_icon", 172);
         // A missing or empty saved list keeps the current selection.
         if (selectAppinfos != null && selectAppinfos.size() > 0) {
             mSelectAppIcons = selectAppinfos;
