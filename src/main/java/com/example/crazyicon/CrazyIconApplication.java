@@ -16,10 +16,18 @@ public class CrazyIconApplication extends GameApplication{
     public void onCreate() {
         super.onCreate();
         SevenUtils.init(this);
+        initXieyi();
+    }
+
+    /**
+     * The app's own initialisation. It runs at start once the agreement was accepted, and again
+     * when the user accepts it (MainActivity); only the first run that finds it accepted does it.
+     */
+    public void initXieyi() {
         boolean xieyi = SPUtils.getXieyi(this);
         // Until getXieyi returns true, sDens stays 0 and mAssetsManager null, so getDens can
         // return 0.
-        if(xieyi){
+        if(xieyi && mAssetsManager == null){
         	 sDens = getResources().getDisplayMetrics().densityDpi;
              mAssetsManager=new AssetsManager(getApplicationContext());
          

@@ -198,7 +198,7 @@ public class LauncherActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), 1);
         } else {
             // Skips loading when every asset is already loaded.
-            if (!CrazyIconApplication.mAssetsManager.isAllLoad()) {
+            if (CrazyIconApplication.mAssetsManager != null && !CrazyIconApplication.mAssetsManager.isAllLoad()) {
                 CrazyIconApplication.mAssetsManager.loadAssets();
             }
         }
@@ -213,7 +213,7 @@ public class LauncherActivity extends AppCompatActivity {
                 boolean isAllowed = grantResults.length > 0;
                 boolean allGranted = isAllowed && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (isAllowed && allGranted) {
-                    if (!CrazyIconApplication.mAssetsManager.isAllLoad()) {
+                    if (CrazyIconApplication.mAssetsManager != null && !CrazyIconApplication.mAssetsManager.isAllLoad()) {
                         CrazyIconApplication.mAssetsManager.loadAssets();
                     }
                 }

@@ -48,8 +48,10 @@ import com.sybelia.simplegamelibrary.NavigationActivity;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.yyes.MyBackDialog;
+import com.yyes.MyXieyiDialog;
 import com.yyes.csj.YYUtils;
 import com.yyes.utils.CommonUtils;
+import com.yyes.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +199,9 @@ public class MainActivity extends AppCompatActivity
                         .build();
             }
         }
-        SevenUtils.showXieyi(this);
+        MyXieyiDialog xieyiDialog = SevenUtils.showXieyi(this);
+        // The app initialises as soon as the user accepts the agreement.
+        if (xieyiDialog != null) xieyiDialog.setOnDismissListener(d -> ((CrazyIconApplication) getApplication()).initXieyi());
 
         if(SevenUtils.isload(this).equalsIgnoreCase("1")&&SevenUtils.isBaiduAdShow(this)){
             CommonUtils.rate(this);
