@@ -1,0 +1,3 @@
+// TEMP placeholder (dropped by the lead): only lets MainActivity compile in this worktree.
+package com.example.crazyicon;
+public class SettingActivity extends android.app.Activity {}

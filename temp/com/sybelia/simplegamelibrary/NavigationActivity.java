@@ -1,0 +1,3 @@
+// TEMP placeholder (dropped by the lead): only lets MainActivity compile in this worktree.
+package com.sybelia.simplegamelibrary;
+public class NavigationActivity extends android.app.Activity {}
