@@ -1,3 +1,0 @@
-// TEMP placeholder (dropped by the lead): only lets MainActivity compile in this worktree.
-package com.sybelia.simplegamelibrary;
-public class NavigationActivity extends android.app.Activity {}
