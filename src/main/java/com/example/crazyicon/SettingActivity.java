@@ -95,7 +95,7 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Static, so it is shared with the static SaveBubblesHandler and outlives any one activity
-     * instance. Nothing here clears it.
+     * instance. initBubbleColor refills it from the stored colours.
      */
     private static List<String> bubblesSelectList = new ArrayList<>();
 
@@ -317,7 +317,9 @@ public class SettingActivity extends AppCompatActivity {
         // this passes the activity itself. The key and 323 must match the save in
         // SaveBubblesHandler.
         List<String> list = FileUtil.load(new WeakReference<Context>(this).get(), "bubble_color", 323);
+        bubblesSelectList.clear();
         if (list != null && list.size() > 0){
+            bubblesSelectList.addAll(list);
             for (String s : list) {
                 // Any unknown stored key checks white.
                 switch (s){

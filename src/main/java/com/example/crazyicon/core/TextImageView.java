@@ -1,0 +1,23 @@
+package com.example.crazyicon.core;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * A text view with an image: the image is its compound drawable (android:drawableTop in the layout).
+ */
+public class TextImageView extends AppCompatTextView {
+
+    public TextImageView(Context context) {
+        super(context);
+    }
+
+    public TextImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
