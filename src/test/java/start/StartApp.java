@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -31,16 +32,32 @@ import static android.os.Looper.getMainLooper;
  * launcher does, optionally clicks views by id name, saves a PNG of its window (and of a dialog
  * on top, if any) and prints the visible texts. Not part of the test run (surefire excludes it).
  * -Dstart.activity=class (default: the manifest's launcher), -Dstart.click=id1,id2,
- * -Dstart.wait=ms (clock time to let pass), -Dstart.out=file.png
+ * -Dstart.wait=ms (clock time to let pass), -Dstart.grant=true (the user allows the app's
+ * permissions), -Dstart.out=file.png. The screenshot needs Robolectric's native graphics, which
+ * it ships for x86_64 Linux only: on Arm, texts() prints the texts without one.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void start() throws Exception {
+        run(true);
+    }
+
+    @Test
+    public void texts() throws Exception {
+        run(false);
+    }
+
+    private void run(boolean screenshot) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.grant")) {
+            String[] permissions = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -59,10 +76,10 @@ public class StartApp {
             if (started != null) System.out.println("started " + started);
         }
         String out = System.getProperty("start.out", "target/screenshot.png");
-        save(activity.getWindow().getDecorView(), out);
+        save(activity.getWindow().getDecorView(), screenshot ? out : null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            save(dialog.getWindow().getDecorView(), out.replace(".png", "-dialog.png"));
+            save(dialog.getWindow().getDecorView(), screenshot ? out.replace(".png", "-dialog.png") : null);
         }
         Intent started = shadowOf(activity).peekNextStartedActivity();
         System.out.println("activity " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
@@ -74,9 +91,12 @@ public class StartApp {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    private static void idle(long millis) {
+    private static void idle(long millis) throws InterruptedException {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) { // background work (image loads) posts back to the main thread
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     private static void save(View root, String file) throws Exception {
@@ -84,6 +104,10 @@ public class StartApp {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
+        if (file == null) {
+            texts(root);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         root.draw(new Canvas(bitmap));
