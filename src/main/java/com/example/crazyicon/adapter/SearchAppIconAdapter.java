@@ -1,77 +1,15 @@
 package com.example.crazyicon.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.example.crazyicon.R;
-import com.example.crazyicon.entity.AppinfoEntity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * List of launcher apps (icon beside name) in the search pop. A tap reports the app's package and name.
  */
-public class SearchAppIconAdapter extends RecyclerView.Adapter<SearchAppIconAdapter.ViewHolder> {
-    private final Context mContext;
-    private List<AppinfoEntity> mList = new ArrayList<>();
-    private OnItemClickListener mListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(String packageName, String className);
-    }
+public class SearchAppIconAdapter extends ShowAppIconAdapter {
 
     public SearchAppIconAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setList(List<AppinfoEntity> list) {
-        mList = list == null ? new ArrayList<>() : new ArrayList<>(list);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        mListener = listener;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_search_icon, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        AppinfoEntity entity = mList.get(position);
-        byte[] icon = entity.getIconBytes();
-        holder.ivIcon.setImageBitmap(icon == null ? null : BitmapFactory.decodeByteArray(icon, 0, icon.length));
-        holder.tvName.setText(entity.getAppName());
-        holder.itemView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onItemClick(entity.getPackageName(), entity.getAppName());
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final AppCompatImageView ivIcon;
-        final AppCompatTextView tvName;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            ivIcon = itemView.findViewById(R.id.iv_icon);
-            tvName = itemView.findViewById(R.id.tv_name);
-        }
+        super(context, R.layout.item_search_icon);
     }
 }

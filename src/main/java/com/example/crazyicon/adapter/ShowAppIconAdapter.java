@@ -21,6 +21,7 @@ import java.util.List;
  */
 public class ShowAppIconAdapter extends RecyclerView.Adapter<ShowAppIconAdapter.ViewHolder> {
     private final Context mContext;
+    private final int mLayout;
     private List<AppinfoEntity> mList = new ArrayList<>();
     private OnItemClickListener mListener;
 
@@ -29,7 +30,12 @@ public class ShowAppIconAdapter extends RecyclerView.Adapter<ShowAppIconAdapter.
     }
 
     public ShowAppIconAdapter(Context context) {
+        this(context, R.layout.item_show_icon);
+    }
+
+    ShowAppIconAdapter(Context context, int layout) {
         mContext = context;
+        mLayout = layout;
     }
 
     public void setList(List<AppinfoEntity> list) {
@@ -43,7 +49,7 @@ public class ShowAppIconAdapter extends RecyclerView.Adapter<ShowAppIconAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_show_icon, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(mLayout, parent, false));
     }
 
     @Override
