@@ -29,7 +29,8 @@ import static android.os.Looper.getMainLooper;
 
 /**
  * The README's start command: starts an activity under Robolectric (the app's host here) as the
- * launcher does, optionally clicks views by id name, saves a PNG of its window (and of a dialog
+ * launcher does, optionally clicks views by id name (following into a screen of the app that a
+ * click starts), saves a PNG of its window (and of a dialog
  * on top, if any) and prints the visible texts. Not part of the test run (surefire excludes it).
  * -Dstart.activity=class (default: the manifest's launcher), -Dstart.click=id1,id2,
  * -Dstart.wait=ms (clock time to let pass), -Dstart.grant=true (the user allows the app's
@@ -72,13 +73,20 @@ public class StartApp {
             System.out.println("click " + id + (view == null ? ": not shown" : ""));
             if (view != null) view.performClick();
             idle(Long.getLong("start.wait", 0));
-            Intent started = shadowOf(activity).peekNextStartedActivity();
+            Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) System.out.println("started " + started);
+            if (started != null && started.getComponent() != null
+                    && context.getPackageName().equals(started.getComponent().getPackageName())) {
+                // the user is now on the started screen: later clicks and the screenshot are there
+                activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started).setup().get();
+                idle(Long.getLong("start.wait", 0));
+            }
         }
         String out = System.getProperty("start.out", "target/screenshot.png");
         save(activity.getWindow().getDecorView(), screenshot ? out : null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (shown(dialog, activity)) {
             save(dialog.getWindow().getDecorView(), screenshot ? out.replace(".png", "-dialog.png") : null);
         }
         Intent started = shadowOf(activity).peekNextStartedActivity();
@@ -88,7 +96,11 @@ public class StartApp {
 
     private static View top(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        return shown(dialog, activity) ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    private static boolean shown(Dialog dialog, Activity activity) {
+        return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity);
     }
 
     private static void idle(long millis) throws InterruptedException {
