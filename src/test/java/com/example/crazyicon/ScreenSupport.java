@@ -9,8 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.yyes.utils.SPUtils;
-
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -21,10 +20,11 @@ import java.util.function.BooleanSupplier;
 /** What the screen tests add: the agreement accepted, waiting for the asset threads, the picker's answer. */
 public abstract class ScreenSupport extends StartSupport {
 
-    /** The agreement's agree button stores it and MainActivity then runs the app's initialisation. */
+    /** The user accepts the agreement on the main screen, as every screen is reached from there. */
     protected void acceptAgreement() {
-        SPUtils.saveXieyi(app(), true);
-        ((CrazyIconApplication) app()).initXieyi();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(R.id.yyes_btn_agree);
+        main.finish();
     }
 
     protected static void idle(long millis) {
