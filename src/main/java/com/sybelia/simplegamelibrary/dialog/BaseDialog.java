@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A game dialog: its layout, its buttons wired by the subclass, and the dismiss callback every
- * listener shares.
+ * A game dialog: its layout, its buttons wired by the subclass to its listener, and the dismiss
+ * callback every listener shares.
  */
-public abstract class BaseDialog extends DialogFragment {
+public abstract class BaseDialog<L extends BaseDialog.BaseClickEvent> extends DialogFragment {
 
     public interface BaseClickEvent {
         /**
@@ -22,15 +22,30 @@ public abstract class BaseDialog extends DialogFragment {
         void dismiss(BaseDialog dialog, boolean isSuccess);
     }
 
-    private BaseClickEvent mBaseClickEvent;
+    protected L mListener;
     private boolean mCanceled;
 
     protected abstract int getLayoutId();
 
     protected abstract void initView(View view);
 
-    protected void setBaseClickEvent(BaseClickEvent baseClickEvent) {
-        mBaseClickEvent = baseClickEvent;
+    public void setOnclcikListener(L listener) {
+        mListener = listener;
+    }
+
+    /**
+     * A tap on the button id runs action, after closing the dialog when closes is set.
+     */
+    protected void onButton(View view, int id, final boolean closes, final Runnable action) {
+        view.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (closes) {
+                    dismiss();
+                }
+                action.run();
+            }
+        });
     }
 
     @Override
@@ -49,8 +64,8 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (mBaseClickEvent != null) {
-            mBaseClickEvent.dismiss(this, mCanceled);
+        if (mListener != null) {
+            mListener.dismiss(this, mCanceled);
         }
     }
 }

@@ -7,17 +7,10 @@ import com.sybelia.simplegamelibrary.R;
 /**
  * Shown after the last level is passed.
  */
-public class ClearanceDialog extends BaseDialog {
+public class ClearanceDialog extends BaseDialog<ClearanceDialog.ClearanceClickEvent> {
 
     public interface ClearanceClickEvent extends BaseClickEvent {
         void onRight(ClearanceDialog dialog);
-    }
-
-    private ClearanceClickEvent mClearanceClickEvent;
-
-    public void setOnclcikListener(ClearanceClickEvent clearanceClickEvent) {
-        mClearanceClickEvent = clearanceClickEvent;
-        setBaseClickEvent(clearanceClickEvent);
     }
 
     @Override
@@ -27,12 +20,6 @@ public class ClearanceDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        view.findViewById(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mClearanceClickEvent.onRight(ClearanceDialog.this);
-            }
-        });
+        onButton(view, R.id.btn_right, true, () -> mListener.onRight(this));
     }
 }

@@ -9,7 +9,7 @@ import com.sybelia.simplegamelibrary.R;
 /**
  * Shown when a level is passed: the answer, then next level, home or share.
  */
-public class PassDialog extends BaseDialog {
+public class PassDialog extends BaseDialog<PassDialog.PassClickEvent> {
 
     public interface PassClickEvent extends BaseClickEvent {
         void nextLevel(PassDialog dialog);
@@ -19,8 +19,6 @@ public class PassDialog extends BaseDialog {
         void share(PassDialog dialog);
     }
 
-    private PassClickEvent mPassClickEvent;
-
     public static PassDialog newInstance(int pointnum, String answerText) {
         PassDialog dialog = new PassDialog();
         Bundle args = new Bundle();
@@ -28,11 +26,6 @@ public class PassDialog extends BaseDialog {
         args.putString("answer_text", answerText);
         dialog.setArguments(args);
         return dialog;
-    }
-
-    public void setOnclcikListener(PassClickEvent passClickEvent) {
-        mPassClickEvent = passClickEvent;
-        setBaseClickEvent(passClickEvent);
     }
 
     @Override
@@ -45,25 +38,8 @@ public class PassDialog extends BaseDialog {
         Bundle args = getArguments();
         ((TextView) view.findViewById(R.id.tv_pass_title)).setText(getString(R.string.pass_title, args.getInt("pointnum")));
         ((TextView) view.findViewById(R.id.tv_answer)).setText(args.getString("answer_text"));
-        view.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mPassClickEvent.nextLevel(PassDialog.this);
-            }
-        });
-        view.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mPassClickEvent.back(PassDialog.this);
-            }
-        });
-        view.findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPassClickEvent.share(PassDialog.this);
-            }
-        });
+        onButton(view, R.id.btn_next, true, () -> mListener.nextLevel(this));
+        onButton(view, R.id.btn_back, true, () -> mListener.back(this));
+        onButton(view, R.id.btn_share, false, () -> mListener.share(this));
     }
 }

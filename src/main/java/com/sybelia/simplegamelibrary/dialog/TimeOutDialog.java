@@ -7,7 +7,7 @@ import com.sybelia.simplegamelibrary.R;
 /**
  * Shown when the countdown runs out: restart, skip the level, share, home or close.
  */
-public class TimeOutDialog extends BaseDialog {
+public class TimeOutDialog extends BaseDialog<TimeOutDialog.TimeOutClickEvent> {
 
     public interface TimeOutClickEvent extends BaseClickEvent {
         void back(TimeOutDialog dialog);
@@ -21,13 +21,6 @@ public class TimeOutDialog extends BaseDialog {
         void skipLevel(TimeOutDialog dialog);
     }
 
-    private TimeOutClickEvent mTimeOutClickEvent;
-
-    public void setOnclcikListener(TimeOutClickEvent timeOutClickEvent) {
-        mTimeOutClickEvent = timeOutClickEvent;
-        setBaseClickEvent(timeOutClickEvent);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_time_out;
@@ -35,39 +28,10 @@ public class TimeOutDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        view.findViewById(R.id.btn_restart).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mTimeOutClickEvent.restart(TimeOutDialog.this);
-            }
-        });
-        view.findViewById(R.id.btn_skip).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mTimeOutClickEvent.skipLevel(TimeOutDialog.this);
-            }
-        });
-        view.findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mTimeOutClickEvent.share(TimeOutDialog.this);
-            }
-        });
-        view.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mTimeOutClickEvent.back(TimeOutDialog.this);
-            }
-        });
-        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                mTimeOutClickEvent.cancel(TimeOutDialog.this);
-            }
-        });
+        onButton(view, R.id.btn_restart, true, () -> mListener.restart(this));
+        onButton(view, R.id.btn_skip, true, () -> mListener.skipLevel(this));
+        onButton(view, R.id.btn_share, false, () -> mListener.share(this));
+        onButton(view, R.id.btn_back, true, () -> mListener.back(this));
+        onButton(view, R.id.btn_cancel, true, () -> mListener.cancel(this));
     }
 }
