@@ -21,11 +21,8 @@ public class NavController {
     private final int mContainerId;
     /** destination id to fragment class name */
     private final SparseArray<String> mDestinations = new SparseArray<>();
-    /** per destination id: its actions (action id to destination id) */
-    private final SparseArray<SparseIntArray> mActions = new SparseArray<>();
-    /** actions declared on the graph itself, usable from every destination */
-    private final SparseIntArray mGlobalActions = new SparseIntArray();
-    private int mCurrentDestination;
+    /** action id to destination id */
+    private final SparseIntArray mActions = new SparseIntArray();
 
     public NavController(FragmentActivity activity, int containerId) {
         mActivity = activity;
@@ -37,7 +34,6 @@ public class NavController {
      */
     public void setGraph(int graphResId) {
         int startDestination = 0;
-        int fragmentId = 0;
         try (XmlResourceParser parser = mActivity.getResources().getXml(graphResId)) {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
@@ -45,16 +41,12 @@ public class NavController {
                     if ("navigation".equals(tag)) {
                         startDestination = parser.getAttributeResourceValue(APP, "startDestination", 0);
                     } else if ("fragment".equals(tag)) {
-                        fragmentId = parser.getAttributeResourceValue(ANDROID, "id", 0);
-                        mDestinations.put(fragmentId, parser.getAttributeValue(ANDROID, "name"));
-                        mActions.put(fragmentId, new SparseIntArray());
+                        mDestinations.put(parser.getAttributeResourceValue(ANDROID, "id", 0),
+                                parser.getAttributeValue(ANDROID, "name"));
                     } else if ("action".equals(tag)) {
-                        int id = parser.getAttributeResourceValue(ANDROID, "id", 0);
-                        int destination = parser.getAttributeResourceValue(APP, "destination", 0);
-                        (fragmentId != 0 ? mActions.get(fragmentId) : mGlobalActions).put(id, destination);
+                        mActions.put(parser.getAttributeResourceValue(ANDROID, "id", 0),
+                                parser.getAttributeResourceValue(APP, "destination", 0));
                     }
-                } else if (event == XmlPullParser.END_TAG && "fragment".equals(parser.getName())) {
-                    fragmentId = 0;
                 }
             }
         } catch (Exception e) {
@@ -68,13 +60,10 @@ public class NavController {
     }
 
     /**
-     * resId is an action of the current destination, an action of the graph or a destination.
+     * resId is an action of the graph or a destination.
      */
     public void navigate(int resId, Bundle args) {
-        int destination = mActions.get(mCurrentDestination, new SparseIntArray()).get(resId, 0);
-        if (destination == 0) {
-            destination = mGlobalActions.get(resId, 0);
-        }
+        int destination = mActions.get(resId, 0);
         if (destination == 0 && mDestinations.get(resId) != null) {
             destination = resId;
         }
@@ -90,6 +79,5 @@ public class NavController {
         mActivity.getSupportFragmentManager().beginTransaction()
                 .replace(mContainerId, fragment)
                 .commit();
-        mCurrentDestination = destination;
     }
 }
