@@ -5,24 +5,15 @@ package banner.ledscroller.textmessage.google;
  * U+1F64F, one cell each.
  */
 public class EmojiObj {
-    private static final String[] UNICODES = new String[0x1F64F - 0x1F600 + 1];
-
-    static {
-        for (int i = 0; i < UNICODES.length; i++) {
-            UNICODES[i] = Integer.toHexString(0x1F600 + i);
-        }
-    }
+    private static final int FIRST = 0x1F600;
+    private static final int LAST = 0x1F64F;
 
     /**
-     * @param unicodeHex code point in lower-case hex, as Integer.toHexString gives it
+     * @param unicodeHex code point in hex, as Integer.toHexString gives it
      * @return the emoji's cell in the strip, or -1 if the strip has none for it
      */
     public static int getUnicodePosition(String unicodeHex) {
-        for (int i = 0; i < UNICODES.length; i++) {
-            if (UNICODES[i].equals(unicodeHex)) {
-                return i;
-            }
-        }
-        return -1;
+        int codePoint = Integer.parseInt(unicodeHex, 16);
+        return codePoint >= FIRST && codePoint <= LAST ? codePoint - FIRST : -1;
     }
 }
