@@ -210,9 +210,8 @@ public class MainActivity extends Activity {
      * 读取历史记录
      */
     private void readHistory() {
-        // Counterpart of storeHistory. It reads the count first, then one file per entry. The
-        // list is emptied first, so a second activity in the same process does not add every
-        // entry again. Missing keys come back as "" or 0.
+        // Counterpart of storeHistory. It empties the list, reads the count, then one file per
+        // entry. Missing keys come back as "" or 0.
         baseApp.historys.clear();
         SharedPreferences sp = getSharedPreferences("num", 0);
         baseApp.historySize = sp.getInt("num", 0);
