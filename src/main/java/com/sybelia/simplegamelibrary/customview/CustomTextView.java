@@ -32,10 +32,6 @@ public class CustomTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setShowGradient(boolean showGradient) {
         mShowGradient = showGradient;
         invalidate();

@@ -2,7 +2,6 @@ package com.sybelia.simplegamelibrary.customview;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -16,11 +15,7 @@ public class DragImageview extends AppCompatImageView {
     private final int mTouchSlop;
 
     public DragImageview(Context context) {
-        this(context, null);
-    }
-
-    public DragImageview(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
