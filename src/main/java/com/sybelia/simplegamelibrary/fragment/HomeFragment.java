@@ -28,11 +28,6 @@ public class HomeFragment extends BaseFragment {
 
     private static final List<CheckPointEntity> sCheckPoints = new ArrayList<>();
     private static int sCurrentLevel;
-    /** The home on screen, for notifyPageData; null while none is. */
-    private static HomeFragment sShown;
-
-    private TextView mTvCurrentLevel;
-    private RecyclerView.Adapter<CheckPointHolder> mAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,10 +44,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        mTvCurrentLevel = view.findViewById(R.id.tv_current_level);
+        ((TextView) view.findViewById(R.id.tv_current_level)).setText(getString(R.string.current_level, sCurrentLevel));
         RecyclerView recyclerView = view.findViewById(R.id.rv_check_point);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mAdapter = new RecyclerView.Adapter<CheckPointHolder>() {
+        recyclerView.setAdapter(new RecyclerView.Adapter<CheckPointHolder>() {
             @NonNull
             @Override
             public CheckPointHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -69,23 +64,8 @@ public class HomeFragment extends BaseFragment {
             public int getItemCount() {
                 return sCheckPoints.size();
             }
-        };
-        recyclerView.setAdapter(mAdapter);
-        sShown = this;
-        showCurrentLevel();
+        });
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (sShown == this) {
-            sShown = null;
-        }
-    }
-
-    private void showCurrentLevel() {
-        mTvCurrentLevel.setText(getString(R.string.current_level, sCurrentLevel));
     }
 
     private void bindCheckPoint(View itemView, final CheckPointEntity entity) {
@@ -152,13 +132,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Shows the stored progress on the home on screen, if any.
+     * Nothing to tell: a level replaces the list, and the list reads the stored progress each time
+     * it is created.
      */
     public static void notifyPageData() {
-        if (sShown != null) {
-            sShown.showCurrentLevel();
-            sShown.mAdapter.notifyDataSetChanged();
-        }
     }
 
     static class CheckPointHolder extends RecyclerView.ViewHolder {
