@@ -32,7 +32,8 @@ import static android.os.Looper.getMainLooper;
  * launcher does, optionally clicks views by id name (following into a screen of the app that a
  * click starts), saves a PNG of its window (and of a dialog
  * on top, if any) and prints the visible texts. Not part of the test run (surefire excludes it).
- * -Dstart.activity=class (default: the manifest's launcher), -Dstart.click=id1,id2,
+ * -Dstart.activity=class (default: the manifest's launcher), -Dstart.click=id1,id2 (id names,
+ * or the text of a button without an id),
  * -Dstart.wait=ms (clock time to let pass), -Dstart.grant=true (the user allows the app's
  * permissions), -Dstart.out=file.png. The screenshot needs Robolectric's native graphics, which
  * it ships for x86_64 Linux only: on Arm, texts() prints the texts without one.
@@ -69,7 +70,8 @@ public class StartApp {
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isEmpty()) continue;
             View root = top(activity);
-            View view = root.findViewById(context.getResources().getIdentifier(id, "id", context.getPackageName()));
+            int resId = context.getResources().getIdentifier(id, "id", context.getPackageName());
+            View view = resId != 0 ? root.findViewById(resId) : withText(root, id);
             System.out.println("click " + id + (view == null ? ": not shown" : ""));
             if (view != null) view.performClick();
             idle(Long.getLong("start.wait", 0));
@@ -101,6 +103,19 @@ public class StartApp {
 
     private static boolean shown(Dialog dialog, Activity activity) {
         return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity);
+    }
+
+    /** A shown view whose text is the given one, for buttons without an id. */
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) throws InterruptedException {
