@@ -3,26 +3,18 @@ package com.example.crazyicon.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 /**
  * Encodes bitmaps as PNG bytes.
  */
 public class BitmapUtil {
-    private static BitmapUtil sBitmapUtil;
+    private static final BitmapUtil sBitmapUtil = new BitmapUtil();
 
-    public static synchronized BitmapUtil getBtimapUtil(Context context) {
-        if (sBitmapUtil == null) {
-            sBitmapUtil = new BitmapUtil();
-        }
+    public static BitmapUtil getBtimapUtil(Context context) {
         return sBitmapUtil;
     }
 
     /** PNG bytes of the bitmap, null for a null bitmap. */
     public byte[] btimapToBtyes(Bitmap bitmap) {
-        if (bitmap == null) return null;
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        return bos.toByteArray();
+        return bitmap == null ? null : AppInfoManager.getInstance().convertBitmapToBytes(bitmap);
     }
 }
