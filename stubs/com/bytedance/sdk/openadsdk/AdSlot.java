@@ -2,13 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private String mCodeId;
-
     public static class Builder {
-        private final AdSlot mSlot = new AdSlot();
-
         public Builder setCodeId(String codeId) {
-            mSlot.mCodeId = codeId;
             return this;
         }
 
@@ -25,7 +20,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return mSlot;
+            return new AdSlot();
         }
     }
 }

@@ -2,13 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private String mAppId;
-
     public static class Builder {
-        private final TTAdConfig mConfig = new TTAdConfig();
-
         public Builder appId(String appId) {
-            mConfig.mAppId = appId;
             return this;
         }
 
@@ -33,7 +28,7 @@ public class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return mConfig;
+            return new TTAdConfig();
         }
     }
 }

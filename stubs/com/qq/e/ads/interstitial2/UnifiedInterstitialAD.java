@@ -13,7 +13,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        if (mListener != null) mListener.onNoAD(new AdError(5004, "no ad"));
+        if (mListener != null) mListener.onNoAD(new AdError());
     }
 
     /** Nothing was loaded, so nothing is shown. */

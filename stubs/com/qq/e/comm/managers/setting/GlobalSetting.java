@@ -1,4 +1,4 @@
-// Stand-in for the GDT ad SDK (com.qq.e): privacy settings, kept but unused.
+// Stand-in for the GDT ad SDK (com.qq.e): privacy settings, accepted and dropped (nothing is collected).
 package com.qq.e.comm.managers.setting;
 
 import java.util.Map;
