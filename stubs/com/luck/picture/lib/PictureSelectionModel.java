@@ -8,7 +8,6 @@ import android.content.Intent;
 
 public class PictureSelectionModel {
     private final Activity mActivity;
-    private boolean mCompress;
     private String mCompressSavePath;
 
     PictureSelectionModel(Activity activity) {
@@ -33,10 +32,8 @@ public class PictureSelectionModel {
 
     public PictureSelectionModel enableCrop(boolean enableCrop) { return this; }
 
-    public PictureSelectionModel compress(boolean compress) {
-        mCompress = compress;
-        return this;
-    }
+    /** Every caller compresses: the picked image is copied into compressSavePath. */
+    public PictureSelectionModel compress(boolean compress) { return this; }
 
     public PictureSelectionModel compressSavePath(String path) {
         mCompressSavePath = path;
@@ -66,7 +63,6 @@ public class PictureSelectionModel {
     /** Starts the system image picker; its result comes back to the activity under requestCode. */
     public void forResult(int requestCode) {
         PictureSelector.sContext = mActivity.getApplicationContext();
-        PictureSelector.sCompress = mCompress;
         PictureSelector.sCompressSavePath = mCompressSavePath;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");

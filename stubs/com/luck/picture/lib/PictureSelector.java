@@ -15,7 +15,6 @@ import java.util.List;
 public final class PictureSelector {
     /** The last selection started with forResult, read back when its result arrives. */
     static Context sContext;
-    static boolean sCompress;
     static String sCompressSavePath;
 
     private final Activity mActivity;
@@ -34,14 +33,14 @@ public final class PictureSelector {
     }
 
     /**
-     * Reads the picked image of the system picker's result into the picker cache (getPath) and,
-     * when compression was asked for, copies it into compressSavePath (getCompressPath).
+     * Reads the picked image of the system picker's result into the picker cache (getPath) and
+     * copies it into compressSavePath (getCompressPath).
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         Uri uri = data == null ? null : data.getData();
         if (uri != null && sContext != null) {
-            LocalMedia media = LocalMedia.take(sContext, uri, sCompress ? sCompressSavePath : null);
+            LocalMedia media = LocalMedia.take(sContext, uri, sCompressSavePath);
             if (media != null) {
                 result.add(media);
             }

@@ -1,5 +1,5 @@
 // Stand-in for LuckSiege PictureSelector's LocalMedia: one picked image, its copy in the picker
-// cache (path) and, when compression was asked for, its copy in the caller's folder.
+// cache (path) and its copy in the caller's folder (compressPath).
 package com.luck.picture.lib.entity;
 
 import android.content.Context;
@@ -19,7 +19,6 @@ import java.io.OutputStream;
 public class LocalMedia {
     private String path;
     private String compressPath;
-    private boolean compressed;
 
     public String getPath() {
         return path;
@@ -30,7 +29,7 @@ public class LocalMedia {
     }
 
     public boolean isCompressed() {
-        return compressed;
+        return compressPath != null;
     }
 
     /** The system picker crops nothing. */
@@ -56,7 +55,6 @@ public class LocalMedia {
                 File saved = newFile(new File(saveDir), ext);
                 copy(new FileInputStream(original), saved);
                 media.compressPath = saved.getPath();
-                media.compressed = true;
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
