@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,17 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest extends StartSupport {
-
-    private static void second() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     @Test
     public void firstRunCountsDownAsksPermissionsAndShowsTheGuide() {
@@ -42,11 +36,11 @@ public class LauncherActivityTest extends StartSupport {
         List<String> shown = new ArrayList<>();
         shown.add(label.getText().toString());
         for (int i = 0; i < 3; i++) {
-            second();
+            idle(1000);
             shown.add(label.getText().toString());
         }
         assertEquals(Arrays.asList("跳过 3", "跳过 2", "跳过 1", "跳过 0"), shown);
-        second();
+        idle(1000);
         assertEquals(View.GONE, label.getVisibility());
 
         ViewPager pager = a.findViewById(R.id.vp_launcher);
@@ -64,7 +58,7 @@ public class LauncherActivityTest extends StartSupport {
 
         // a later run skips the guide and opens the main screen after the countdown
         LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        for (int i = 0; i < 4; i++) second();
+        for (int i = 0; i < 4; i++) idle(1000);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, again.findViewById(R.id.vp_launcher).getVisibility());
     }
@@ -73,12 +67,12 @@ public class LauncherActivityTest extends StartSupport {
     public void skipLabelOpensMainOnce() {
         LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(a).clearNextStartedActivities();
-        second();
+        idle(1000);
         a.findViewById(R.id.btn_jump_over).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
-        for (int i = 0; i < 5; i++) second();
+        for (int i = 0; i < 5; i++) idle(1000);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 

@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests add: the agreement accepted, waiting for the asset threads, the picker's answer. */
@@ -25,10 +23,6 @@ public abstract class ScreenSupport extends StartSupport {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(R.id.yyes_btn_agree);
         main.finish();
-    }
-
-    protected static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Lets the main looper and the asset threads run until the condition holds. */
