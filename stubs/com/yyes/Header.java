@@ -14,10 +14,6 @@ public class Header extends FrameLayout {
     public TextView mBtnLeft;
     public TextView mBtnRight;
 
-    public Header(Context context) {
-        this(context, null);
-    }
-
     public Header(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.yyes_header, this, true);

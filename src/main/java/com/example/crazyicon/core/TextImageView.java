@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class TextImageView extends AppCompatTextView {
 
-    public TextImageView(Context context) {
-        super(context);
-    }
-
     public TextImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
