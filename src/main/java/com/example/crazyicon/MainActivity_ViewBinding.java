@@ -11,10 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-/**
- * Binds MainActivity's drawer, navigation view and menu button, and the click handlers of the
- * main screen's buttons.
- */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
