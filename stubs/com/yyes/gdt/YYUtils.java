@@ -19,7 +19,7 @@ public class YYUtils {
     public static String RewardVideo;
 
     public static UnifiedInterstitialAD showInerstitial2(Activity activity, UnifiedInterstitialADListener listener, String posId) {
-        return new UnifiedInterstitialAD(activity, posId != null ? posId : InterteristalPosID2, listener);
+        return new UnifiedInterstitialAD(activity, posId, listener);
     }
 
     public static void showBanner2(Activity activity, ViewGroup viewGroup) {
