@@ -10,8 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class ImmersionBar {
-    private Activity mActivity;
-    private boolean mTransparent;
+    private final Activity mActivity;
     private float mNavigationBarAlpha;
 
     private ImmersionBar(Activity activity) {
@@ -22,8 +21,8 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
+    /** Every caller asks for it: init makes both bars transparent. */
     public ImmersionBar transparentBar() {
-        mTransparent = true;
         return this;
     }
 
@@ -33,7 +32,7 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !mTransparent) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         Window window = mActivity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -44,7 +43,7 @@ public class ImmersionBar {
         window.setNavigationBarColor(Color.argb(Math.round(255 * mNavigationBarAlpha), 0, 0, 0));
     }
 
+    /** Nothing outlives init. */
     public void destroy() {
-        mActivity = null;
     }
 }
