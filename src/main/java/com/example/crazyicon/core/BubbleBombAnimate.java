@@ -17,18 +17,13 @@ import java.lang.ref.WeakReference;
 public class BubbleBombAnimate {
     private static final int FRAME_COUNT = 6;
     private static final float FRAME_DURATION = 0.3f;
-    private final WeakReference<Context> mContextRef;
-    private final Array<Texture> mTextures = new Array<>();
     private final Animation<TextureRegion> mAnimation;
     private float mStateTime;
 
     public BubbleBombAnimate(WeakReference<Context> contextRef) {
-        mContextRef = contextRef;
-        Array<TextureRegion> frames = new Array<>();
+        Array<TextureRegion> frames = new Array<>(TextureRegion.class);
         for (int i = 0; i < FRAME_COUNT; i++) {
-            Texture texture = new Texture(Gdx.files.internal("bomb/bomb_" + i + ".png"));
-            mTextures.add(texture);
-            frames.add(new TextureRegion(texture));
+            frames.add(new TextureRegion(new Texture(Gdx.files.internal("bomb/bomb_" + i + ".png"))));
         }
         mAnimation = new Animation<>(FRAME_DURATION, frames);
     }
@@ -49,10 +44,8 @@ public class BubbleBombAnimate {
     }
 
     public void dispose() {
-        for (Texture texture : mTextures) {
-            texture.dispose();
+        for (TextureRegion frame : mAnimation.getKeyFrames()) {
+            frame.getTexture().dispose();
         }
-        mTextures.clear();
-        mContextRef.clear();
     }
 }
