@@ -10,18 +10,10 @@ import android.widget.PopupWindow;
  * and the back key closes it.
  */
 public class CustomPopWindow {
-    private View mContentView;
-    private int mWidth;
-    private int mHeight;
-    private PopupWindow mPopupWindow;
+    private final PopupWindow mPopupWindow;
 
-    private CustomPopWindow() {
-    }
-
-    private CustomPopWindow build() {
-        mPopupWindow = new PopupWindow(mContentView, mWidth, mHeight, true);
-        mPopupWindow.setOutsideTouchable(true);
-        return this;
+    private CustomPopWindow(PopupWindow popupWindow) {
+        mPopupWindow = popupWindow;
     }
 
     public CustomPopWindow setOnTouchListener(View.OnTouchListener listener) {
@@ -48,25 +40,26 @@ public class CustomPopWindow {
     }
 
     public static class PopupWindowBuilder {
-        private final CustomPopWindow mPopWindow;
+        private View mView;
+        private int mWidth;
+        private int mHeight;
 
         public PopupWindowBuilder(Context context) {
-            mPopWindow = new CustomPopWindow();
         }
 
         public PopupWindowBuilder setView(View view) {
-            mPopWindow.mContentView = view;
+            mView = view;
             return this;
         }
 
         public PopupWindowBuilder size(int width, int height) {
-            mPopWindow.mWidth = width;
-            mPopWindow.mHeight = height;
+            mWidth = width;
+            mHeight = height;
             return this;
         }
 
         public CustomPopWindow create() {
-            return mPopWindow.build();
+            return new CustomPopWindow(new PopupWindow(mView, mWidth, mHeight, true));
         }
     }
 }
