@@ -41,8 +41,6 @@ public final class HostGL20 {
                     if (type == boolean.class) return false;
                     if (type == float.class) return 0f;
                     if (type == String.class) return "";
-                    if (name.equals("hashCode")) return System.identityHashCode(proxy);
-                    if (name.equals("equals")) return proxy == args[0];
                     return null;
                 });
     }
