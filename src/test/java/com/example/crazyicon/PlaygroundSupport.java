@@ -10,23 +10,18 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
-import com.example.crazyicon.utils.SharedPreferencesUtil;
 import com.example.crazyicon.utils.ThreadPoolManager;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The playground tests' start: a fresh install run as a user runs it, up to the main screen. */
-public abstract class PlaygroundSupport {
+public abstract class PlaygroundSupport extends StartSupport {
     public static final String[] NAMES = {"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot",
             "Golf", "Hotel", "India", "Juliett", "Kilo", "Lima", "Mike", "November", "Oscar", "Papa",
             "Quebec", "Romeo", "Sierra", "Tango", "Uniform", "Victor", "Whiskey", "Xray", "Yankee"};
-    protected Application app;
     protected MainActivity main;
 
     /**
@@ -34,10 +29,8 @@ public abstract class PlaygroundSupport {
      * opens the main screen, accepts the agreement by its button and waits for the assets.
      */
     protected void startMain() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
-                "android.permission.RECORD_AUDIO");
+        Application app = app();
+        shadowOf(app).grantPermissions(ALL);
         for (String name : NAMES) {
             ComponentName c = new ComponentName("org.sample." + name.toLowerCase(), "org.sample.Main");
             ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
@@ -49,7 +42,7 @@ public abstract class PlaygroundSupport {
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yyes_btn_agree).performClick();
+        tap(R.id.yyes_btn_agree);
         waitFor(() -> CrazyIconApplication.mAssetsManager != null && CrazyIconApplication.mAssetsManager.isAllLoad());
     }
 
@@ -58,10 +51,6 @@ public abstract class PlaygroundSupport {
         main.findViewById(id).performClick();
         idle();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper and background threads run until the condition holds (10 s at most). */
@@ -77,14 +66,9 @@ public abstract class PlaygroundSupport {
         assertTrue(condition.getAsBoolean());
     }
 
-    // The app keeps these in statics, which outlive Robolectric's per-test application.
+    // The pool is a static too; the other statics StartSupport resets.
     @After
-    public void resetStatics() throws Exception {
+    public void releasePool() {
         ThreadPoolManager.getInstance().release();
-        CrazyIconApplication.mAssetsManager = null;
-        SevenUtils.isInit2 = false;
-        Field f = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferencesUtil");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 }

@@ -46,13 +46,13 @@ public class GdxViewTest extends PlaygroundSupport {
     public void setUp() throws Exception {
         startMain();
         // one picture icon in the CrazyPicIcon folder, reloaded as the picture screen does
-        try (FileOutputStream out = new FileOutputStream(new File(FileUtil.getPath(FileUtil.TYPE_DIR_PICICON, app), "p.png"))) {
-            out.write(app.getAssets().open("bomb/bomb_5.png").readAllBytes());
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtil.getPath(FileUtil.TYPE_DIR_PICICON, app()), "p.png"))) {
+            out.write(app().getAssets().open("bomb/bomb_5.png").readAllBytes());
         }
         com.example.crazyicon.CrazyIconApplication.mAssetsManager.updatePictureIcons();
         waitFor(() -> com.example.crazyicon.CrazyIconApplication.mAssetsManager.getPictureIcons().size() == 1);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
     }
 
     @After
@@ -61,9 +61,9 @@ public class GdxViewTest extends PlaygroundSupport {
     }
 
     private List<IconActor> open(String bubbleSize) {
-        if (bubbleSize != null) SharedPreferencesUtil.getInstance(app).putData("bubbles_size", bubbleSize);
+        if (bubbleSize != null) SharedPreferencesUtil.getInstance(app()).putData("bubbles_size", bubbleSize);
         view = new GdxView(main);
-        scene = new HeadlessScene(app, view);
+        scene = new HeadlessScene(app(), view);
         List<IconActor> actors = new ArrayList<>();
         waitFor(() -> {
             scene.frame();
@@ -147,7 +147,7 @@ public class GdxViewTest extends PlaygroundSupport {
         for (IconActor a : actors) after += a.getBody().getLinearVelocity().y;
         assertTrue((after - before) / actors.size() > 3);
 
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+        shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{9.8f, 0, 0}).build());
         assertTrue(new Vector2(-9.8f, 0).epsilonEquals(actors.get(0).getBody().getWorld().getGravity(), 1e-4f));
     }

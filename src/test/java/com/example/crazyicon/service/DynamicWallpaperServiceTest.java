@@ -29,11 +29,11 @@ public class DynamicWallpaperServiceTest extends PlaygroundSupport {
     @Test
     public void engineCreatesTheSceneAndAllowClickReachesIt() throws Exception {
         startMain();
-        assertFalse(DynamicWallpaperService.isRuningWallPager(app));
+        assertFalse(DynamicWallpaperService.isRuningWallPager(app()));
         // the system's live-wallpaper picker sets it
-        org.robolectric.Shadows.shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
-        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, DynamicWallpaperService.class));
-        assertTrue(DynamicWallpaperService.isRuningWallPager(app));
+        org.robolectric.Shadows.shadowOf(app()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app()).setWallpaperComponent(new ComponentName(app(), DynamicWallpaperService.class));
+        assertTrue(DynamicWallpaperService.isRuningWallPager(app()));
 
         DynamicWallpaperService service = Robolectric.buildService(DynamicWallpaperService.class).create().get();
         WallpaperService.Engine engine = service.onCreateEngine();
@@ -45,7 +45,7 @@ public class DynamicWallpaperServiceTest extends PlaygroundSupport {
         assertNotNull(view);
 
         // the scene the engine shows, run on the headless backend
-        HeadlessScene scene = new HeadlessScene(app, view);
+        HeadlessScene scene = new HeadlessScene(app(), view);
         Stage stage = (Stage) Gdx.input.getInputProcessor();
         IconActor[] actor = new IconActor[1];
         waitFor(() -> {
