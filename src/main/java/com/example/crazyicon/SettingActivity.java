@@ -485,7 +485,7 @@ public class SettingActivity extends AppCompatActivity {
     public void pictureDelete(){
         FileUtil.deleteFiles(513, this);
         // The listener is set before updateBackground so the refreshed preview follows the update.
-        // The callback posts to the UI thread before touching views.
+        // The callback posts to the UI thread before touching views; onDestroy clears it.
         CrazyIconApplication.mAssetsManager.setAssetsListener(() -> runOnUiThread(() -> initBackground()));
         CrazyIconApplication.mAssetsManager.updateBackground();
     }
@@ -568,6 +568,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onDestroy();
         // Picker cache files are removed on every destroy.
         deleteCacheDirFile();
+        CrazyIconApplication.mAssetsManager.setAssetsListener(null);
         // Dropping queued messages discards a save still waiting out its 500 ms, so toggles made
         // just before leaving are not written.
         if (mHandler != null) {

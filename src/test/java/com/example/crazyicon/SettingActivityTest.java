@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,7 +98,8 @@ public class SettingActivityTest extends ScreenSupport {
 
     @Test
     public void pickedBackgroundIsCopiedShownReplacedAndDeleted() throws Exception {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = controller.get();
         View delete = activity.findViewById(R.id.tv_delete);
         assertEquals(View.GONE, delete.getVisibility());
 
@@ -122,5 +124,14 @@ public class SettingActivityTest extends ScreenSupport {
         delete.performClick();
         assertTrue(FileUtil.getDirFiles(513, activity).isEmpty());
         waitFor(() -> delete.getVisibility() == View.GONE);
+
+        // Settings opened again: a pick there no longer reaches the closed screen
+        controller.pause().stop().destroy();
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        again.findViewById(R.id.tv_modify).performClick();
+        pick(again, Color.GREEN);
+        ImageView shown = again.findViewById(R.id.circleImageView);
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == Color.GREEN);
     }
 }

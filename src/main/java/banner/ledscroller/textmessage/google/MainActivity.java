@@ -550,7 +550,7 @@ public class MainActivity extends Activity {
     /**
      * 存储历史记录
      */
-    private void storeHistory() {
+    void storeHistory() {
         // Storage layout: the file "num" holds the entry count under the key "num", and entry i
         // lives in its own file named "history" + i. Every entry is rewritten on each save.
         // apply() writes in the background, so the files can briefly lag behind the list.
@@ -579,8 +579,7 @@ public class MainActivity extends Activity {
     private void updateLastHistory() {
         // Copies the current settings into the entry picked from the history list. currentHistory
         // is -1 when no entry is tied to the screen, and then nothing is written. The message text
-        // is left as it was. Only the in-memory list changes; storeHistory is what writes
-        // preferences.
+        // is left as it was. The list is then written back through storeHistory.
         if (baseApp.historys.size() > 0 && baseApp.currentHistory != -1) {
             HistoryObj o = baseApp.historys.get(baseApp.currentHistory);
             o.Color = this.currentColor;
@@ -592,6 +591,7 @@ public class MainActivity extends Activity {
             o.Flash = this.currentFlash;
             o.Font = this.currentFont;
             baseApp.historys.set(baseApp.currentHistory, o);
+            storeHistory();
         }
     }
 

@@ -70,6 +70,7 @@ public class historyAdapter extends BaseAdapter {
                 // because positions after the deleted row have shifted.
                 baseApp.historySize--;
                 baseApp.currentHistory = -1;
+                ((MainActivity) context).storeHistory();
             }
         });
         return convertView;

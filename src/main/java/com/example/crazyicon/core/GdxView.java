@@ -503,15 +503,14 @@ public class GdxView extends ApplicationAdapter {
                 mIconActor.setBubble(false);
                 Music music = Gdx.audio.newMusic(Gdx.files.internal("bomb.mp3"));
                 music.play();
-                // Whole seconds only, because the cast truncates: a 1.8 s animation gives a 1000
-                // ms delay.
-                long duration = (long) mIconActor.getAnimationDuration();
+                // The animation's whole length in milliseconds: a 1.8 s animation gives 1800 ms.
+                long duration = (long) (mIconActor.getAnimationDuration() * 1000);
                 mHandler.postDelayed(() -> {
                     mIconActor.setCanBomb(false);
                     music.dispose();
                     mIconActor.dispose();
 
-                }, duration * 1000);
+                }, duration);
                 // A popped icon bounces more and falls at 2.5 * 9.8 = 24.5 m/s² instead of
                 // floating.
                 Fixture fixture = mIconActor.getBody().getFixtureList().get(0);

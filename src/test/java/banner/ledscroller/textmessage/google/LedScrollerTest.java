@@ -250,6 +250,18 @@ public class LedScrollerTest {
         assertEquals(1, list().getAdapter().getCount());
         assertEquals("1.Second", rowText(0));
         assertEquals(-1, baseApp.currentHistory);
+
+        // the delete and then an edit of the picked entry are each written, so restarts keep them
+        controller.pause().stop().destroy();
+        start(MainActivity.class);
+        assertEquals(1, list().getAdapter().getCount());
+        assertEquals("1.Second", rowText(0));
+        list().performItemClick(row(0), 0, 0);
+        click(R.id.btn_green);
+        controller.pause().stop().destroy();
+        start(MainActivity.class);
+        list().performItemClick(row(0), 0, 0);
+        assertEquals(colour(R.color.colorGreen), field("fontColor"));
     }
 
     @Test

@@ -118,7 +118,9 @@ public class GdxViewTest extends PlaygroundSupport {
         assertEquals("bomb.mp3", scene.music.get(0).path());
         assertTrue(scene.music.get(0).exists());
         assertEquals(2.5f, popped.getBody().getGravityScale(), 0); // it falls instead of floating
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+        assertTrue(popped.isCanBomb()); // its six frames of 0.3 s still play
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(popped.isCanBomb()); // the pop animation is over
 
         assertTrue(tap(popped));
