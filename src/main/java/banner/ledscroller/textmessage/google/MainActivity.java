@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
             Network[] networks = mConnectivityManager.getAllNetworks();
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo info = mConnectivityManager.getNetworkInfo(networks[i]);
-                if (info.getState() == NetworkInfo.State.CONNECTED) {
+                if (info != null && info.getState() == NetworkInfo.State.CONNECTED) {
                     return true;
                 }
             }

@@ -261,7 +261,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
         mList = list;
         currentNews = 0;
-        content = mList.get(currentNews);
+        nextNews();
     }
 
     /**
@@ -337,9 +337,11 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     paint.setTypeface(typeface);
                     paint.setTextSize(fontSize);
                     paint.getFontMetrics();
-                    // Baseline is recomputed every frame. With height 300 and fontSize 60: 150 +
-                    // 20 = 170.
-                    y = getHeight() / 2 + fontSize / 3;
+                    // For left and right the baseline is recomputed every frame. With height 300 and
+                    // fontSize 60: 150 + 20 = 170. Upward and downward keep y, which they move.
+                    if (orientation != MOVE_TOP && orientation != MOVE_BOTTOM) {
+                        y = getHeight() / 2 + fontSize / 3;
+                    }
                     // Flash cycle: counts below 30 show fontColor, 30 to 40 show bgColor, then the
                     // count resets to 1. After the first cycle this gives 29 visible and 11 hidden
                     // frames.
@@ -405,7 +407,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                                 y -= 2;
                             }
                         } else if (orientation == MOVE_BOTTOM) {
-                            if (y >= getFontHeight(fontSize)) {
+                            if (y >= getHeight() + getFontHeight(fontSize)) {
                                 y = -getHeight() - 5;
                                 nextNews();
                             } else {

@@ -66,10 +66,11 @@ public class historyAdapter extends BaseAdapter {
                 text.remove(position);
                 notifyDataSetChanged();
                 Toast.makeText(context, "delete" + textView.getText().toString(), Toast.LENGTH_SHORT).show();
-                // historySize is kept in step with the list by hand. The selection is cleared
-                // because positions after the deleted row have shifted.
+                // historySize is kept in step with the list by hand. The selection and its
+                // highlight are cleared because positions after the deleted row have shifted.
                 baseApp.historySize--;
                 baseApp.currentHistory = -1;
+                defItem = -1;
                 ((MainActivity) context).storeHistory();
             }
         });

@@ -115,6 +115,17 @@ public class TextSurfaceViewTest {
     }
 
     @Test
+    public void upAndDownMoveTwoPixelsAFrameAcrossTheView() {
+        BitmapHolder up = run(view("Up", TextSurfaceView.MOVE_TOP, 0), 3);
+        assertEquals(up.text(0).y - 2, up.text(1).y, 0.01f);
+        assertEquals(up.text(0).y - 4, up.text(2).y, 0.01f);
+
+        BitmapHolder down = run(view("Down", TextSurfaceView.MOVE_BOTTOM, 0), 26);
+        assertEquals(0, down.text(0).y, 0.01f);
+        assertEquals("it reaches the middle of the view", 50, down.text(25).y, 0.01f);
+    }
+
+    @Test
     public void flashShowsTheTextThirtyFramesThenHidesItInTheBackground() {
         TextSurfaceView view = view("Flash", TextSurfaceView.MOVE_LEFT, 0);
         view.setFlash(true);
