@@ -99,6 +99,11 @@ public class NavigationActivityTest {
         idle(19100);
         assertEquals("生命 × 2", text(R.id.tv_life));
         DialogFragment timeOut = dialog("time_out_dialog_tag");
+        // leaving for the background and coming back behind the dialog starts no countdown
+        controller.pause();
+        controller.resume();
+        idle(20100);
+        assertEquals("生命 × 2", text(R.id.tv_life));
         timeOut.getDialog().findViewById(R.id.btn_restart).performClick();
         idle(0);
         assertNull(dialog("time_out_dialog_tag"));

@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD {
-    private final UnifiedInterstitialADListener mListener;
+    private UnifiedInterstitialADListener mListener;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         mListener = listener;
@@ -18,5 +18,10 @@ public class UnifiedInterstitialAD {
 
     /** Nothing was loaded, so nothing is shown. */
     public void show() {
+    }
+
+    /** Lets go of the listener, and with it of the screen that made this ad. */
+    public void destroy() {
+        mListener = null;
     }
 }

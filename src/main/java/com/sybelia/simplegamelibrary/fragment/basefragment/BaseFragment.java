@@ -145,13 +145,24 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         if (getActivity() instanceof NavigationActivity) {
             mActivity = (NavigationActivity) getActivity();
             mActivity.currentFragment = this;
-            // HomeFragment never runs the countdown.
-            if (!(this instanceof HomeFragment)) {
+            // HomeFragment never runs the countdown, nor does a level while one of its dialogs is
+            // open: the dialog's buttons decide what comes next.
+            boolean dialogShown = false;
+            for (Fragment fragment : getFragmentManager().getFragments())
+                dialogShown |= fragment instanceof BaseDialog;
+            if (!(this instanceof HomeFragment) && !dialogShown) {
                 startCountDown(TIME);
             }
         }
         if (mMediaManager == null)
             mMediaManager = new MediaManager(getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mUnifiedInterstitialAD != null)
+            mUnifiedInterstitialAD.destroy();
     }
 
     /**
