@@ -244,12 +244,11 @@ public class GdxView extends ApplicationAdapter {
                     // MathUtils.random(int, int) includes both ends, so size - 1 is the last valid
                     // index.
                     appinfoEntity = new AppinfoEntity("", bytes, "", bubbleBytes.get(MathUtils.random(0, bubbleBytes.size() - 1)));
-
+                    IconActor actor = new IconActor(mContextWeakReference.get(), appinfoEntity);
+                    actor.addListener(new IconActorGestureListener(actor));
+                    actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+                    mIconActors.add(actor);
                 }
-                IconActor actor = new IconActor(mContextWeakReference.get(), appinfoEntity);
-                actor.addListener(new IconActorGestureListener(actor));
-                actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
-                mIconActors.add(actor);
             }
         }
     }
@@ -321,8 +320,8 @@ public class GdxView extends ApplicationAdapter {
 
     @Override
     public void render() {
-        // render and createOneBody share this class-wide lock, so the body list is not changed
-        // while it is being iterated.
+        // render, createOneBody and the volume callback share this class-wide lock, so the body
+        // list is not changed while it is being iterated, nor a body while the world steps.
         synchronized (GdxView.class) {
             Gdx.gl.glClearColor(0, 0, 0, 0);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -354,6 +353,7 @@ public class GdxView extends ApplicationAdapter {
         super.dispose();
         mStage.dispose();
         mWorld.dispose();
+        mRenderer.dispose();
         mActorSensor.release();
         // Pending handler callbacks are removed so the delayed bubble cleanup cannot run after the
         // stage is disposed.
@@ -470,13 +470,16 @@ public class GdxView extends ApplicationAdapter {
         public void onVolumeResult(double volume) {
             //设置阈值，
             if (volume > 45 && mIconActors != null && mIconActors.size() > 0) {
-                for (IconActor actor : mIconActors) {
-                    float randomX = MathUtils.random(
-                            -mCamera.viewportWidth / 2 + actor.getWidth() / PXTM,
-                            mCamera.viewportWidth / 2 - actor.getWidth() / PXTM);
-                    actor.getBody().applyForceToCenter(new Vector2(randomX * 100, (float) volume * 100),
-                            true);
+                // This runs on the recorder's thread, so the forces wait for render's world step.
+                synchronized (GdxView.class) {
+                    for (IconActor actor : mIconActors) {
+                        float randomX = MathUtils.random(
+                                -mCamera.viewportWidth / 2 + actor.getWidth() / PXTM,
+                                mCamera.viewportWidth / 2 - actor.getWidth() / PXTM);
+                        actor.getBody().applyForceToCenter(new Vector2(randomX * 100, (float) volume * 100),
+                                true);
 
+                    }
                 }
 
             }
@@ -544,8 +547,6 @@ public class GdxView extends ApplicationAdapter {
             if (!(e instanceof InputEvent)) {
                 return false;
             }
-            mStartStageX = 0;
-            mStartStageY = 0;
             mEndStageX = 0;
             mEndStageY = 0;
             InputEvent event = (InputEvent) e;

@@ -14,7 +14,7 @@ import com.example.crazyicon.utils.ToastUtil;
 public class RecordThread extends Thread {
     private final static int SAMPLE_RATE_IN_HZ = 8000;
     private static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-    private boolean isRun = false;
+    private volatile boolean isRun = false;
     private AudioRecord mAudioRecord;
     private final Object mLock = new Object();
     private OnvolumeResultListener mListener;
@@ -26,7 +26,7 @@ public class RecordThread extends Thread {
 
     public RecordThread(Context context) {
         initAudioRecord();
-        if (mAudioRecord == null)
+        if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED)
             ToastUtil.showToastShort(context.getApplicationContext(), "AudioRecord初始化失败");
     }
 
@@ -41,20 +41,28 @@ public class RecordThread extends Thread {
         try {
             mAudioRecord.startRecording();
         } catch (IllegalStateException e) {
-            // On IllegalStateException the recorder is rebuilt once and started again. A second
-            // failure is only logged.
+            // On IllegalStateException the recorder is released, rebuilt once and started again.
+            // A second failure is logged and the loop does not start.
             e.printStackTrace();
+            mAudioRecord.release();
             initAudioRecord();
             try {
                 mAudioRecord.startRecording();
             } catch (IllegalStateException e1) {
                 e1.printStackTrace();
+                return;
             }
         }
         short[] buffer = new short[BUFFER_SIZE];
         isRun = true;
         while (isRun) {
-            int readSize = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
+            int readSize;
+            // release() frees and nulls the recorder under this lock, so it never does so during
+            // a read, and a released recorder is not read.
+            synchronized (this) {
+                if (mAudioRecord == null) break;
+                readSize = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
+            }
             long v = 0;
             // 将 buffer 内容取出，进行平方和运算
             for (int i = 0; i < buffer.length; i++) {
@@ -90,7 +98,10 @@ public class RecordThread extends Thread {
     public synchronized void release() {
         isRun = false;
         if (mAudioRecord != null) {
-            mAudioRecord.stop();
+            // stop() throws on a recorder that failed to initialize, e.g. without the microphone
+            // permission, so only an initialized one is stopped.
+            if (mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED)
+                mAudioRecord.stop();
             mAudioRecord.release();
             mAudioRecord = null;
         }
@@ -98,13 +109,17 @@ public class RecordThread extends Thread {
 
     public synchronized void pause() {
         isRun = false;
-        mAudioRecord.stop();
+        if (mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED)
+            mAudioRecord.stop();
     }
 
     @Override
     public synchronized void start() {
-        if (!isRun)
+        // A thread starts only once, so a start after pause() runs the loop on a new thread.
+        if (getState() == State.NEW)
             super.start();
+        else if (!isRun)
+            new Thread(this).start();
     }
 
     public void setListener(OnvolumeResultListener listener) {

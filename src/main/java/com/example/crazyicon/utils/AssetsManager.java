@@ -206,13 +206,15 @@ public class AssetsManager {
 
     private Runnable mLoadPictureIconsRunnable = () -> {
         // Cleared and refilled in place, so callers of getPictureIcons keep the same list object
-        // and can see it partly filled.
-        mPictureIcons.clear();
-        List<String> paths = FileUtil.getDirFiles(142, mContext);
-        if (paths.size() > 0) {
-            for (String path : paths) {
-                byte[] bytes = FileUtil.convertImgfileToBytes(path);
-                mPictureIcons.add(bytes);
+        // and can see it partly filled. A first load and an update refill it one after the other.
+        synchronized (mPictureIcons) {
+            mPictureIcons.clear();
+            List<String> paths = FileUtil.getDirFiles(142, mContext);
+            if (paths.size() > 0) {
+                for (String path : paths) {
+                    byte[] bytes = FileUtil.convertImgfileToBytes(path);
+                    mPictureIcons.add(bytes);
+                }
             }
         }
         if (!update) {

@@ -150,12 +150,10 @@ public class FileUtil {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            //写入数据
-            ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(file));
+        //写入数据
+        try (FileOutputStream fos = new FileOutputStream(file); ObjectOutputStream os = new ObjectOutputStream(fos)) {
             os.writeObject(tList);
             os.flush();
-            os.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,9 +171,9 @@ public class FileUtil {
         File saveFile = new File(path, fileName);
         try {
             if (saveFile.exists()) {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(saveFile));
-                arrayList = (ArrayList<T>) ois.readObject();
-                ois.close();
+                try (FileInputStream fis = new FileInputStream(saveFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    arrayList = (ArrayList<T>) ois.readObject();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,11 +215,9 @@ public class FileUtil {
         String path = getPath(type, context);
         File file = new File(path);
         File file1 = new File(file, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file1);
+        try (FileOutputStream fos = new FileOutputStream(file1)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -82,14 +82,19 @@ public class GdxViewTest extends PlaygroundSupport {
         for (int i = 0; i < n; i++) scene.frame();
     }
 
-    /** A finger's tap on a spot of the actor no other actor covers; false if there is none. */
-    private boolean tap(IconActor actor) {
+    /**
+     * A finger's tap on a spot of the actor no other actor covers, or a flick from there moved by
+     * dx, dy px (up is positive); false if there is none.
+     */
+    private boolean tap(IconActor actor, int... move) {
         for (int i = 0; i < 25; i++) {
             Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * (i % 5 + 0.5f) / 5,
                     actor.getHeight() * (i / 5 + 0.5f) / 5));
             if (stage().hit(p.x, p.y, true) == actor) {
-                stage().touchDown((int) p.x, HeadlessScene.HEIGHT - (int) p.y, 0, 0);
-                stage().touchUp((int) p.x, HeadlessScene.HEIGHT - (int) p.y, 0, 0);
+                int x = (int) p.x, y = HeadlessScene.HEIGHT - (int) p.y;
+                stage().touchDown(x, y, 0, 0);
+                if (move.length > 0) stage().touchDragged(x += move[0], y -= move[1], 0);
+                stage().touchUp(x, y, 0, 0);
                 return true;
             }
         }
@@ -126,6 +131,9 @@ public class GdxViewTest extends PlaygroundSupport {
         assertTrue(tap(popped));
         assertEquals("org.sample." + popped.getName().toLowerCase(),
                 shadowOf(main).getNextStartedActivity().getPackage());
+        assertTrue(tap(popped, 60, 40)); // a flick throws it by the finger's way, in m/s
+        assertTrue(popped.getBody().getLinearVelocity().toString(),
+                new Vector2(60, 40).epsilonEquals(popped.getBody().getLinearVelocity(), 0.01f));
     }
 
     @Test
