@@ -139,7 +139,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
             tipView.setVisibility(View.VISIBLE);
             tipView.setOnClickListener(v -> {
                 tipView.setVisibility(View.GONE);
-                mThreadPoolManager.execute(() -> {
+                runOnUiThread(() -> {
                     mGdxViewFragment = GdxViewFragment.newInstance(true);
                     getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mGdxViewFragment).commit();
                 });
@@ -151,7 +151,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
             SharedPreferencesUtil.getInstance(getApplicationContext()).putData("guide_blow", false);
         } else {
 
-            mThreadPoolManager.execute(() -> {
+            runOnUiThread(() -> {
                 mGdxViewFragment = GdxViewFragment.newInstance(true);
                 getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mGdxViewFragment).commit();
             });
@@ -161,7 +161,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         // arrives.
         mAppinfoEntities = CrazyIconApplication.mAssetsManager.getAllLauncherAppInfos();
 
-        mThreadPoolManager.execute((this::initDate));
+        runOnUiThread(this::initDate);
 
         mThreadPoolManager.execute((this::initAppInfosView));
 
@@ -180,15 +180,16 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
             mAppinfoEntities = CrazyIconApplication.mAssetsManager.getAllLauncherAppInfos();
             if (mAppinfoEntities != null && mAppinfoEntities.size() > 0) {
                 isLoading = true;
-                // Only the adapters of pops showing at this moment get the new list here.
+                // Both built pops' adapters get the new list here, so a pop opened later shows it
+                // too.
                 runOnUiThread(() -> {
                     mProgressBar.setVisibility(View.GONE);
                     mSearchProgressBar.setVisibility(View.GONE);
-                    if (mPopWindow != null && mPopWindow.isShowing()) {
+                    if (mPopWindow != null) {
                         mAdapter.setList(mAppinfoEntities);
                         mAdapter.notifyDataSetChanged();
                     }
-                    if (mSearchPop != null && mSearchPop.isShowing()) {
+                    if (mSearchPop != null) {
                         mSearchAppIconAdapter.setList(mAppinfoEntities);
                         mSearchAppIconAdapter.notifyDataSetChanged();
                     }

@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
-import com.example.crazyicon.utils.ThreadPoolManager;
 import com.google.android.cameraview.CameraView;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -33,7 +32,7 @@ public class GdxCameraActivity extends FragmentActivity implements AndroidFragme
         // Binding must follow setContentView, or the required view lookups find nothing and throw.
         ButterKnife.bind(this);
         ImmersionBar.with(this).transparentBar().navigationBarAlpha(0.4f).init();
-        ThreadPoolManager.getInstance().execute(() -> {
+        runOnUiThread(() -> {
             GdxViewFragment gdxViewFragment = GdxViewFragment.newInstance(false);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, gdxViewFragment).commit();
         });

@@ -456,8 +456,8 @@ public class MainActivity extends AppCompatActivity
         } else {
             String channel = CommonUtils.getMetaDataFromAppication(this,"UMENG_CHANNEL");
             // With isload "1" and a channel other than huawei, back goes to SevenUtils.showBack
-            // instead of finishing.
-            if (SevenUtils.isload(this).equalsIgnoreCase("1")&& !channel.equalsIgnoreCase("huawei")) {
+            // instead of finishing. A null channel finishes, as it skips the ads in onResume.
+            if (SevenUtils.isload(this).equalsIgnoreCase("1")&& channel != null && !channel.equalsIgnoreCase("huawei")) {
                 SevenUtils.showBack(this);
             } else {
                 super.onBackPressed();
@@ -598,9 +598,12 @@ public class MainActivity extends AppCompatActivity
         switch (requestCode) {
             case 1: {
                 // An empty grantResults array, as returned when the request is interrupted, counts
-                // as refusal. Only the first permission's result decides whether the screen opens.
+                // as refusal. The screen opens only when every permission asked for was granted.
                 boolean havePermission = (grantResults.length > 0);
-                boolean allowPermission = havePermission && (grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                boolean allowPermission = havePermission;
+                for (int result : grantResults) {
+                    allowPermission = allowPermission && (result == PackageManager.PERMISSION_GRANTED);
+                }
                 if (havePermission && allowPermission) {
                     // Assets are loaded here, once permission is granted, if they are not all
                     // loaded yet. The direct path in requestPermissions does not do this.

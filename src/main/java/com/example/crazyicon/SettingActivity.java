@@ -485,8 +485,13 @@ public class SettingActivity extends AppCompatActivity {
     public void pictureDelete(){
         FileUtil.deleteFiles(513, this);
         // The listener is set before updateBackground so the refreshed preview follows the update.
-        // The callback posts to the UI thread before touching views; onDestroy clears it.
-        CrazyIconApplication.mAssetsManager.setAssetsListener(() -> runOnUiThread(() -> initBackground()));
+        // The callback posts to the UI thread before touching views; onDestroy clears it, and a
+        // callback posted before that finds the screen destroyed and leaves it.
+        CrazyIconApplication.mAssetsManager.setAssetsListener(() -> runOnUiThread(() -> {
+            if (!isDestroyed()) {
+                initBackground();
+            }
+        }));
         CrazyIconApplication.mAssetsManager.updateBackground();
     }
 
@@ -569,9 +574,12 @@ public class SettingActivity extends AppCompatActivity {
         // Picker cache files are removed on every destroy.
         deleteCacheDirFile();
         CrazyIconApplication.mAssetsManager.setAssetsListener(null);
-        // Dropping queued messages discards a save still waiting out its 500 ms, so toggles made
-        // just before leaving are not written.
+        // A save still waiting out its 500 ms is made at once, so toggles made just before leaving
+        // are written; then the queued messages are dropped.
         if (mHandler != null) {
+            if (mHandler.hasMessages(SAVE_BUBBLES)) {
+                mHandler.handleMessage(mHandler.obtainMessage(SAVE_BUBBLES));
+            }
             mHandler.removeCallbacksAndMessages(null);
         }
     }

@@ -31,11 +31,13 @@ public class GdxActivityTest extends PlaygroundSupport {
     private GdxActivity activity;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
         startMain();
         Intent intent = tapMain(R.id.btn_select_icon);
         assertEquals(GdxActivity.class.getName(), intent.getComponent().getClassName());
+        java.util.concurrent.CountDownLatch gate = holdPool(); // the pool runs once the screen is up
         activity = Robolectric.buildActivity(GdxActivity.class, intent).setup().get();
+        gate.countDown();
         View tip = activity.findViewById(R.id.fl_tip_main);
         assertEquals(View.VISIBLE, tip.getVisibility()); // first run
         tip.performClick();

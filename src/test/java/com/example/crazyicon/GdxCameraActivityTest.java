@@ -21,16 +21,18 @@ import org.robolectric.android.controller.ActivityController;
 public class GdxCameraActivityTest extends PlaygroundSupport {
 
     @Test
-    public void previewWithTheSceneOnTop() {
+    public void previewWithTheSceneOnTop() throws Exception {
         startMain();
         Intent intent = tapMain(R.id.iv_start_camera_activity);
         assertEquals(GdxCameraActivity.class.getName(), intent.getComponent().getClassName());
+        java.util.concurrent.CountDownLatch gate = holdPool();
         ActivityController<GdxCameraActivity> controller = Robolectric.buildActivity(GdxCameraActivity.class, intent).setup();
         GdxCameraActivity activity = controller.get();
         CameraView preview = activity.findViewById(R.id.preview_view);
         assertEquals(Color.DKGRAY, ((ColorDrawable) preview.getBackground()).getColor()); // previewing
         FrameLayout container = activity.findViewById(R.id.fl_container);
-        waitFor(() -> container.getChildCount() == 1);
+        assertEquals(1, container.getChildCount()); // placed as the screen opens, the pool busy or not
+        gate.countDown();
         assertTrue(container.getChildAt(0) instanceof SurfaceView);
         controller.pause();
         assertEquals(Color.BLACK, ((ColorDrawable) preview.getBackground()).getColor());

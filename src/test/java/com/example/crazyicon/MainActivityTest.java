@@ -153,6 +153,9 @@ public class MainActivityTest extends StartSupport {
         a.onRequestPermissionsResult(1, new String[]{"x"}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请到系统设置开启读写权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        // storage granted but the microphone refused: no screen either
+        a.onRequestPermissionsResult(1, new String[]{ALL[0], ALL[3]}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(a).getNextStartedActivity());
         shadowOf(app()).grantPermissions(ALL);
         a = start();
         a.findViewById(R.id.iv_setting).performClick();

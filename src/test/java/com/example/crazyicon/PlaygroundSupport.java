@@ -15,6 +15,11 @@ import com.example.crazyicon.utils.ThreadPoolManager;
 import org.junit.After;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The playground tests' start: a fresh install run as a user runs it, up to the main screen. */
@@ -64,6 +69,25 @@ public abstract class PlaygroundSupport extends StartSupport {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A busy device: the pool's work waits until the returned gate opens. */
+    protected static CountDownLatch holdPool() throws ReflectiveOperationException {
+        CountDownLatch gate = new CountDownLatch(1);
+        Field f = ThreadPoolManager.class.getDeclaredField("mExecutor");
+        f.setAccessible(true);
+        ThreadPoolManager.getInstance().release();
+        f.set(ThreadPoolManager.getInstance(), new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+            @Override
+            protected void beforeExecute(Thread t, Runnable r) {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        return gate;
     }
 
     // The pool is a static too; the other statics StartSupport resets.

@@ -61,6 +61,15 @@ public class SettingActivityTest extends ScreenSupport {
     }
 
     @Test
+    public void whiteUntickedAfterTwoVisitsWithNothingStoredIsSavedUnticked() {
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.rb_bubbles_white).performClick();
+        idle(500);
+        assertEquals(new ArrayList<>(), FileUtil.load(app(), "bubble_color", 323));
+    }
+
+    @Test
     public void iconSizeNeverExceedsBubbleSizeAndEachForcedChangeIsToldAndSaved() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(activity);
