@@ -161,7 +161,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         // arrives.
         mAppinfoEntities = CrazyIconApplication.mAssetsManager.getAllLauncherAppInfos();
 
-        runOnUiThread(this::initDate);
+        initDate();
 
         mThreadPoolManager.execute((this::initAppInfosView));
 
