@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
      * Countdown length in seconds.
      */
     private static final int TIME = 20;
-    private int mPasueTime;
+    private int mPauseTime;
     protected CheckPointEntity mCheckPointEntity;
     protected MediaManager mMediaManager;
     private JumpCountDownTimer mCountDownTimer;
@@ -383,8 +383,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             return;
         }
 
-        CheckPointEntity entitiy = HomeFragment.getmCheckPointEntitiy(mPointnum);
-        String actionName = "action_navigation_" + mCheckPointEntity.getType() + mCheckPointEntity.getPointNum() + "_to_navigation_" + entitiy.getType() + entitiy.getPointNum();
+        CheckPointEntity entity = HomeFragment.getmCheckPointEntitiy(mPointnum);
+        String actionName = "action_navigation_" + mCheckPointEntity.getType() + mCheckPointEntity.getPointNum() + "_to_navigation_" + entity.getType() + entity.getPointNum();
         int action = getResources().getIdentifier(
                 actionName, "id", Objects.requireNonNull(getContext()).getPackageName()
         );
@@ -400,7 +400,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         Bundle bundle = new Bundle();
         // The next screen reads these in onCreate as its own level number and entity.
         bundle.putInt("pointnum", mPointnum + 1);
-        bundle.putParcelable("check_point", entitiy);
+        bundle.putParcelable("check_point", entity);
         Navigation.findNavController(Objects.requireNonNull(getView())).navigate(action, bundle);
     }
 
@@ -489,14 +489,14 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
      */
     public void pauseCountDown() {
         if (mCountDownTimer != null) {
-            mPasueTime = mCountDownTimer.getCurrentTime();
+            mPauseTime = mCountDownTimer.getCurrentTime();
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
     }
 
     public void restartCountDown() {
-        startCountDown(mPasueTime);
+        startCountDown(mPauseTime);
     }
 
     /**
