@@ -79,17 +79,17 @@ public class NavigationActivity extends FragmentActivity {
         mTvTime.setVisibility(View.VISIBLE);
     }
 
-    public int getLifrNum() {
+    public int getLifeNum() {
         return SharedPreferencesUtil.getInstance(getApplicationContext()).getInt("life_num", LIFE_NUM);
     }
 
-    public void setLifrNum(int lifeNum) {
+    public void setLifeNum(int lifeNum) {
         SharedPreferencesUtil.getInstance(getApplicationContext()).putData("life_num", lifeNum);
         showLife();
     }
 
     private void showLife() {
-        mTvLife.setText(getString(R.string.life_num, getLifrNum()));
+        mTvLife.setText(getString(R.string.life_num, getLifeNum()));
     }
 
     /**

@@ -110,7 +110,7 @@ public class NavigationActivityTest {
         assertEquals("20秒", text(R.id.tv_time));
 
         // the last life runs out: restart opens the get-life dialog, whose back goes home
-        activity.setLifrNum(1);
+        activity.setLifeNum(1);
         idle(20100);
         assertEquals("生命 × 0", text(R.id.tv_life));
         dialog("time_out_dialog_tag").getDialog().findViewById(R.id.btn_restart).performClick();

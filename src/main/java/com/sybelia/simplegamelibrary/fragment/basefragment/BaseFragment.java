@@ -171,7 +171,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
      * gives 20100 ms with one-second ticks.
      */
     private void startCountDown(int time) {
-        if (mActivity.getLifrNum() > 0) {
+        if (mActivity.getLifeNum() > 0) {
             if (mCountDownTimer == null) {
                 mCountDownTimer = new JumpCountDownTimer(this, time * 1000 + 100, 1000);
                 mCountDownTimer.start();
@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
                 if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
                     mUnifiedInterstitialAD.show();
                     if (adNum == 1) {
-                        mActivity.setLifrNum(mActivity.getLifrNum() + 1);
+                        mActivity.setLifeNum(mActivity.getLifeNum() + 1);
                         startCountDown(TIME);
                         restartCountDown();
                     } else if (adNum == 3) {
@@ -272,7 +272,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
                 adNum = 1;
                 if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
                     if (adNum == 1) {
-                        mActivity.setLifrNum(mActivity.getLifrNum() + 1);
+                        mActivity.setLifeNum(mActivity.getLifeNum() + 1);
                         startCountDown(TIME);
                         restartCountDown();
                     } else if (adNum == 3) {
@@ -422,7 +422,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
     public void onFinish() {
         mCountDownTimer.cancel();
         mCountDownTimer = null;
-        mActivity.setLifrNum(mActivity.getLifrNum() - 1);
+        mActivity.setLifeNum(mActivity.getLifeNum() - 1);
         timeOutDialog();
     }
 
@@ -467,7 +467,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
                 if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
 
                     if (adNum == 1) {
-                        mActivity.setLifrNum(mActivity.getLifrNum() + 1);
+                        mActivity.setLifeNum(mActivity.getLifeNum() + 1);
                         startCountDown(TIME);
                         restartCountDown();
                     } else if (adNum == 3) {
