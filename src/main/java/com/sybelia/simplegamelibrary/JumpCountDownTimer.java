@@ -11,7 +11,7 @@ public class JumpCountDownTimer extends CountDownTimer {
         /**
          * @param time seconds left
          */
-        void updataTick(long time);
+        void updateTick(long time);
 
         void onFinish();
     }
@@ -28,7 +28,7 @@ public class JumpCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         mMillisUntilFinished = millisUntilFinished;
-        mCallback.updataTick(millisUntilFinished / 1000);
+        mCallback.updateTick(millisUntilFinished / 1000);
     }
 
     @Override

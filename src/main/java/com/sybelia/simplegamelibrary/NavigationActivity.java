@@ -65,14 +65,14 @@ public class NavigationActivity extends FragmentActivity {
     /**
      * Shows the countdown, in seconds left.
      */
-    public void updata(int time) {
+    public void update(int time) {
         mTvTime.setText(getString(R.string.count_down_time, time));
     }
 
     /**
      * Shows the level being played.
      */
-    public void updataCheckPoint(int checkPoint) {
+    public void updateCheckPoint(int checkPoint) {
         mTvCheckPoint.setText(getString(R.string.check_point_open, checkPoint));
         mTvCheckPoint.setVisibility(View.VISIBLE);
         mTvTime.setText("");

@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             mPointnum = arguments.getInt("pointnum");
             mCheckPointEntity = arguments.getParcelable("check_point");
             if (getActivity() instanceof NavigationActivity)
-                ((NavigationActivity) getActivity()).updataCheckPoint(mPointnum);
+                ((NavigationActivity) getActivity()).updateCheckPoint(mPointnum);
         }
         // The interstitial exists only when this flag is "1". Otherwise it stays null, and every
         // show() below sits behind the same check. It is reloaded after each close so the next
@@ -410,8 +410,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
 
 
     @Override
-    public void updataTick(long time) {
-        mActivity.updata((int) time);
+    public void updateTick(long time) {
+        mActivity.update((int) time);
     }
 
     /**
