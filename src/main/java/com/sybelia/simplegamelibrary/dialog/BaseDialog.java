@@ -29,7 +29,7 @@ public abstract class BaseDialog<L extends BaseDialog.BaseClickEvent> extends Di
 
     protected abstract void initView(View view);
 
-    public void setOnclcikListener(L listener) {
+    public void setOnClickListener(L listener) {
         mListener = listener;
     }
 

@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         GetLifeDialog dialog = new GetLifeDialog();
         dialog.show(getFragmentManager(), "get_life_dialog_tag");
         pauseCountDown();
-        dialog.setOnclcikListener(new GetLifeDialog.GetLifeClickEvent() {
+        dialog.setOnClickListener(new GetLifeDialog.GetLifeClickEvent() {
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
                 if (isSuccess)
@@ -245,7 +245,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         GetLifeDialog dialog = GetLifeDialog.newInstance(getString(R.string.get_life_text1));
         dialog.show(getFragmentManager(), "get_life_dialog_tag");
         pauseCountDown();
-        dialog.setOnclcikListener(new GetLifeDialog.GetLifeClickEvent() {
+        dialog.setOnClickListener(new GetLifeDialog.GetLifeClickEvent() {
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
             }
@@ -318,7 +318,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
 
         PassDialog dialog = PassDialog.newInstance(mPointnum, answerText);
         dialog.show(Objects.requireNonNull(getFragmentManager()), "pass_dialog_tag");
-        dialog.setOnclcikListener(new PassDialog.PassClickEvent() {
+        dialog.setOnClickListener(new PassDialog.PassClickEvent() {
 
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
@@ -368,7 +368,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         if (mPointnum == HomeFragment.getmCheckPointAllNum()) {
             ClearanceDialog dialog = new ClearanceDialog();
             dialog.show(getFragmentManager(), "clearance_dialog_tag");
-            dialog.setOnclcikListener(new ClearanceDialog.ClearanceClickEvent() {
+            dialog.setOnClickListener(new ClearanceDialog.ClearanceClickEvent() {
 
                 @Override
                 public void dismiss(BaseDialog dialog, boolean isSuccess) {
@@ -429,7 +429,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
     private void timeOutDialog() {
         TimeOutDialog dialog = new TimeOutDialog();
         dialog.show(getFragmentManager(), "time_out_dialog_tag");
-        dialog.setOnclcikListener(new TimeOutDialog.TimeOutClickEvent() {
+        dialog.setOnClickListener(new TimeOutDialog.TimeOutClickEvent() {
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
                 if (isSuccess)
