@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * The level numbered index + 1, or null when there is none.
      */
-    public static CheckPointEntity getmCheckPointEntitiy(int index) {
+    public static CheckPointEntity getmCheckPointEntity(int index) {
         for (CheckPointEntity entity : sCheckPoints) {
             if (entity.getPointNum() == index + 1) {
                 return entity;

@@ -383,7 +383,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             return;
         }
 
-        CheckPointEntity entity = HomeFragment.getmCheckPointEntitiy(mPointnum);
+        CheckPointEntity entity = HomeFragment.getmCheckPointEntity(mPointnum);
         String actionName = "action_navigation_" + mCheckPointEntity.getType() + mCheckPointEntity.getPointNum() + "_to_navigation_" + entity.getType() + entity.getPointNum();
         int action = getResources().getIdentifier(
                 actionName, "id", Objects.requireNonNull(getContext()).getPackageName()
