@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 (home, levels, opening level 6) and G3 (countdown, lives, time-out and get-life dialogs).
+ * Home, levels, opening level 6; countdown, lives, time-out and get-life dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2: level 6 passed by dragging the rice character onto the cooker, a wrong tap, the pass and
+ * Level 6 passed by dragging the rice character onto the cooker, a wrong tap, the pass and
  * clearance dialogs; and BaseFragment's progress rule and next-level lookup.
  */
 @RunWith(RobolectricTestRunner.class)
