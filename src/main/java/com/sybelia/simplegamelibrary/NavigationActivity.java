@@ -65,31 +65,31 @@ public class NavigationActivity extends FragmentActivity {
     /**
      * Shows the countdown, in seconds left.
      */
-    public void updata(int time) {
+    public void update(int time) {
         mTvTime.setText(getString(R.string.count_down_time, time));
     }
 
     /**
      * Shows the level being played.
      */
-    public void updataCheckPoint(int checkPoint) {
+    public void updateCheckPoint(int checkPoint) {
         mTvCheckPoint.setText(getString(R.string.check_point_open, checkPoint));
         mTvCheckPoint.setVisibility(View.VISIBLE);
         mTvTime.setText("");
         mTvTime.setVisibility(View.VISIBLE);
     }
 
-    public int getLifrNum() {
+    public int getLifeNum() {
         return SharedPreferencesUtil.getInstance(getApplicationContext()).getInt("life_num", LIFE_NUM);
     }
 
-    public void setLifrNum(int lifeNum) {
+    public void setLifeNum(int lifeNum) {
         SharedPreferencesUtil.getInstance(getApplicationContext()).putData("life_num", lifeNum);
         showLife();
     }
 
     private void showLife() {
-        mTvLife.setText(getString(R.string.life_num, getLifrNum()));
+        mTvLife.setText(getString(R.string.life_num, getLifeNum()));
     }
 
     /**

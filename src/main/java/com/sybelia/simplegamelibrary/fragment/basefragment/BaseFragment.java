@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
      * Countdown length in seconds.
      */
     private static final int TIME = 20;
-    private int mPasueTime;
+    private int mPauseTime;
     protected CheckPointEntity mCheckPointEntity;
     protected MediaManager mMediaManager;
     private JumpCountDownTimer mCountDownTimer;
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             mPointnum = arguments.getInt("pointnum");
             mCheckPointEntity = arguments.getParcelable("check_point");
             if (getActivity() instanceof NavigationActivity)
-                ((NavigationActivity) getActivity()).updataCheckPoint(mPointnum);
+                ((NavigationActivity) getActivity()).updateCheckPoint(mPointnum);
         }
         // The interstitial exists only when this flag is "1". Otherwise it stays null, and every
         // show() below sits behind the same check. It is reloaded after each close so the next
@@ -171,7 +171,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
      * gives 20100 ms with one-second ticks.
      */
     private void startCountDown(int time) {
-        if (mActivity.getLifrNum() > 0) {
+        if (mActivity.getLifeNum() > 0) {
             if (mCountDownTimer == null) {
                 mCountDownTimer = new JumpCountDownTimer(this, time * 1000 + 100, 1000);
                 mCountDownTimer.start();
@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         GetLifeDialog dialog = new GetLifeDialog();
         dialog.show(getFragmentManager(), "get_life_dialog_tag");
         pauseCountDown();
-        dialog.setOnclcikListener(new GetLifeDialog.GetLifeClickEvent() {
+        dialog.setOnClickListener(new GetLifeDialog.GetLifeClickEvent() {
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
                 if (isSuccess)
@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
                 if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
                     mUnifiedInterstitialAD.show();
                     if (adNum == 1) {
-                        mActivity.setLifrNum(mActivity.getLifrNum() + 1);
+                        mActivity.setLifeNum(mActivity.getLifeNum() + 1);
                         startCountDown(TIME);
                         restartCountDown();
                     } else if (adNum == 3) {
@@ -245,7 +245,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         GetLifeDialog dialog = GetLifeDialog.newInstance(getString(R.string.get_life_text1));
         dialog.show(getFragmentManager(), "get_life_dialog_tag");
         pauseCountDown();
-        dialog.setOnclcikListener(new GetLifeDialog.GetLifeClickEvent() {
+        dialog.setOnClickListener(new GetLifeDialog.GetLifeClickEvent() {
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
             }
@@ -272,7 +272,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
                 adNum = 1;
                 if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
                     if (adNum == 1) {
-                        mActivity.setLifrNum(mActivity.getLifrNum() + 1);
+                        mActivity.setLifeNum(mActivity.getLifeNum() + 1);
                         startCountDown(TIME);
                         restartCountDown();
                     } else if (adNum == 3) {
@@ -318,7 +318,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
 
         PassDialog dialog = PassDialog.newInstance(mPointnum, answerText);
         dialog.show(Objects.requireNonNull(getFragmentManager()), "pass_dialog_tag");
-        dialog.setOnclcikListener(new PassDialog.PassClickEvent() {
+        dialog.setOnClickListener(new PassDialog.PassClickEvent() {
 
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
@@ -368,7 +368,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         if (mPointnum == HomeFragment.getmCheckPointAllNum()) {
             ClearanceDialog dialog = new ClearanceDialog();
             dialog.show(getFragmentManager(), "clearance_dialog_tag");
-            dialog.setOnclcikListener(new ClearanceDialog.ClearanceClickEvent() {
+            dialog.setOnClickListener(new ClearanceDialog.ClearanceClickEvent() {
 
                 @Override
                 public void dismiss(BaseDialog dialog, boolean isSuccess) {
@@ -383,8 +383,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
             return;
         }
 
-        CheckPointEntity entitiy = HomeFragment.getmCheckPointEntitiy(mPointnum);
-        String actionName = "action_navigation_" + mCheckPointEntity.getType() + mCheckPointEntity.getPointNum() + "_to_navigation_" + entitiy.getType() + entitiy.getPointNum();
+        CheckPointEntity entity = HomeFragment.getmCheckPointEntity(mPointnum);
+        String actionName = "action_navigation_" + mCheckPointEntity.getType() + mCheckPointEntity.getPointNum() + "_to_navigation_" + entity.getType() + entity.getPointNum();
         int action = getResources().getIdentifier(
                 actionName, "id", Objects.requireNonNull(getContext()).getPackageName()
         );
@@ -400,7 +400,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
         Bundle bundle = new Bundle();
         // The next screen reads these in onCreate as its own level number and entity.
         bundle.putInt("pointnum", mPointnum + 1);
-        bundle.putParcelable("check_point", entitiy);
+        bundle.putParcelable("check_point", entity);
         Navigation.findNavController(Objects.requireNonNull(getView())).navigate(action, bundle);
     }
 
@@ -410,8 +410,8 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
 
 
     @Override
-    public void updataTick(long time) {
-        mActivity.updata((int) time);
+    public void updateTick(long time) {
+        mActivity.update((int) time);
     }
 
     /**
@@ -422,14 +422,14 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
     public void onFinish() {
         mCountDownTimer.cancel();
         mCountDownTimer = null;
-        mActivity.setLifrNum(mActivity.getLifrNum() - 1);
+        mActivity.setLifeNum(mActivity.getLifeNum() - 1);
         timeOutDialog();
     }
 
     private void timeOutDialog() {
         TimeOutDialog dialog = new TimeOutDialog();
         dialog.show(getFragmentManager(), "time_out_dialog_tag");
-        dialog.setOnclcikListener(new TimeOutDialog.TimeOutClickEvent() {
+        dialog.setOnClickListener(new TimeOutDialog.TimeOutClickEvent() {
             @Override
             public void dismiss(BaseDialog dialog, boolean isSuccess) {
                 if (isSuccess)
@@ -467,7 +467,7 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
                 if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1")) {
 
                     if (adNum == 1) {
-                        mActivity.setLifrNum(mActivity.getLifrNum() + 1);
+                        mActivity.setLifeNum(mActivity.getLifeNum() + 1);
                         startCountDown(TIME);
                         restartCountDown();
                     } else if (adNum == 3) {
@@ -489,14 +489,14 @@ public abstract class BaseFragment extends Fragment implements JumpCountDownTime
      */
     public void pauseCountDown() {
         if (mCountDownTimer != null) {
-            mPasueTime = mCountDownTimer.getCurrentTime();
+            mPauseTime = mCountDownTimer.getCurrentTime();
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
     }
 
     public void restartCountDown() {
-        startCountDown(mPasueTime);
+        startCountDown(mPauseTime);
     }
 
     /**
