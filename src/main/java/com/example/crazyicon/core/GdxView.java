@@ -85,7 +85,7 @@ public class GdxView extends ApplicationAdapter {
                 mAppInfoList = CrazyIconApplication.mAssetsManager.getSelectAppIcons();
                 mPictureIconList = CrazyIconApplication.mAssetsManager.getPictureIcons();
                 if (mAppInfoList == null || mAppInfoList.size() < 1) {
-                    mAppInfoList = FileUtil.load(mContextWeakReference.get(), "selected_icon", 172);
+                    mAppInfoList = FileUtil.load(mContextWeakReference.get(), "selected_icon", FileUtil.TYPE_DIR_APPICON);
                 }
                 if (mPictureIconList == null || mPictureIconList.size() < 1) {
                     // getPictureIcons may return null, so a list is created before file images are
@@ -93,7 +93,7 @@ public class GdxView extends ApplicationAdapter {
                     if (mPictureIconList == null) {
                         mPictureIconList = new ArrayList<>();
                     }
-                    List<String> pictureList = FileUtil.getDirFiles(142, mContextWeakReference.get());
+                    List<String> pictureList = FileUtil.getDirFiles(FileUtil.TYPE_DIR_PICICON, mContextWeakReference.get());
                     for (String picFile : pictureList) {
                         byte[] bytes = FileUtil.convertImgfileToBytes(picFile);
                         mPictureIconList.add(bytes);
@@ -187,7 +187,7 @@ public class GdxView extends ApplicationAdapter {
                 if (background != null && background.length > 0) {
                     textureBg = AppInfoManager.getInstance().createIconTexture(background);
                 } else {
-                    List<String> backgroundList = FileUtil.getDirFiles(513, mContextWeakReference.get());
+                    List<String> backgroundList = FileUtil.getDirFiles(FileUtil.TYPE_DIR_IMAGE, mContextWeakReference.get());
                     if (backgroundList != null && backgroundList.size() > 0) {
                         byte[] bytes = FileUtil.convertImgfileToBytes(backgroundList.get(0));
                         textureBg = AppInfoManager.getInstance().createIconTexture(bytes);

@@ -49,7 +49,7 @@ public class AppInfoManager {
      */
     public List<Integer> getBubbleColor(Context context) {
         WeakReference<Context> wf = new WeakReference<>(context);
-        List<String> colorsForshare = FileUtil.load(wf.get(), "bubble_color", 323);
+        List<String> colorsForshare = FileUtil.load(wf.get(), "bubble_color", FileUtil.TYPE_DIR_BUBBLE);
         List<Integer> colorsForbuble = new ArrayList<>();
         if (colorsForshare == null || colorsForshare.size() <= 0) {
             colorsForbuble.add(R.drawable.bubbles_white);

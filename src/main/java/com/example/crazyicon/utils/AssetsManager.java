@@ -181,7 +181,7 @@ public class AssetsManager {
             }
             // The selection is saved and the flag is stored as false, so later launches read the
             // saved selection instead.
-            FileUtil.save(mContext, mSelectAppIcons, "selected_icon", 172);
+            FileUtil.save(mContext, mSelectAppIcons, "selected_icon", FileUtil.TYPE_DIR_APPICON);
             //保存第一次加载数据状态
             SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(mContext.getApplicationContext());
             sp.putData("isloadfirst", false);
@@ -194,7 +194,7 @@ public class AssetsManager {
 
     private Runnable mLoadSelectAppIconsRunnable = () -> {
         // On the first load mLoadAllAppIconsRunnable seeds the selection; this loader only counts.
-        List<AppinfoEntity> selectAppinfos = mIsFirstLoad ? null : FileUtil.load(mContext, "selected_icon", 172);
+        List<AppinfoEntity> selectAppinfos = mIsFirstLoad ? null : FileUtil.load(mContext, "selected_icon", FileUtil.TYPE_DIR_APPICON);
         // A missing or empty saved list keeps the current selection.
         if (selectAppinfos != null && selectAppinfos.size() > 0) {
             mSelectAppIcons = selectAppinfos;
@@ -209,7 +209,7 @@ public class AssetsManager {
         // and can see it partly filled. A first load and an update refill it one after the other.
         synchronized (mPictureIcons) {
             mPictureIcons.clear();
-            List<String> paths = FileUtil.getDirFiles(142, mContext);
+            List<String> paths = FileUtil.getDirFiles(FileUtil.TYPE_DIR_PICICON, mContext);
             if (paths.size() > 0) {
                 for (String path : paths) {
                     byte[] bytes = FileUtil.convertImgfileToBytes(path);
@@ -224,7 +224,7 @@ public class AssetsManager {
 
     private Runnable mLoadBackgroundRunnable = () -> {
         mBackground.clear();
-        List<String> paths = FileUtil.getDirFiles(513, mContext);
+        List<String> paths = FileUtil.getDirFiles(FileUtil.TYPE_DIR_IMAGE, mContext);
         if (paths.size() > 0) {
             for (String path : paths) {
                 byte[] bytes = FileUtil.convertImgfileToBytes(path);
@@ -255,14 +255,14 @@ public class AssetsManager {
     private Runnable mLoadBgRunnable = () -> {
         // Previously saved files are deleted before the new wallpaper is saved. Without a
         // wallpaper bitmap, the launcher picture is used and nothing is saved.
-        FileUtil.deleteFiles(21, mContext);
+        FileUtil.deleteFiles(FileUtil.TYPE_DIR_WALLPAPER, mContext);
         Bitmap bitmap = AppInfoManager.getInstance().getWallPaper(mContext);
         mBitmap = BitmapUtil.getBtimapUtil(mContext).btimapToBtyes(bitmap);
         if (bitmap == null) {
             BitmapDrawable bd = (BitmapDrawable) mContext.getResources().getDrawable(R.drawable.pic_launcher);
             mBitmap = AppInfoManager.getInstance().convertBitmapToBytes(bd.getBitmap());
         } else {
-            FileUtil.saveBitmap(mContext, bitmap, "wallpaper", 21);
+            FileUtil.saveBitmap(mContext, bitmap, "wallpaper", FileUtil.TYPE_DIR_WALLPAPER);
         }
 
         if (!update) {
