@@ -36,6 +36,7 @@ import com.example.crazyicon.R;
 import com.example.crazyicon.entity.AppinfoEntity;
 import com.example.crazyicon.utils.AppInfoManager;
 import com.example.crazyicon.utils.FileUtil;
+import com.example.crazyicon.utils.GdxActivityConstants;
 import com.example.crazyicon.utils.SharedPreferencesUtil;
 import com.example.crazyicon.utils.ThreadPoolManager;
 import com.example.crazyicon.utils.ToastUtil;
@@ -163,7 +164,7 @@ public class GdxView extends ApplicationAdapter {
         // wide screen at 15 px/m spans 72 m, and walls and spawn ranges use ±36 m.
         mCamera = new OrthographicCamera(Gdx.graphics.getWidth() / PXTM,
                 Gdx.graphics.getHeight() / PXTM);
-        mWorld = new World(new Vector2(0, -9.8f), true);
+        mWorld = new World(new Vector2(0, GdxActivityConstants.GRAVITY), true);
         add4Walls();
         mActorSensor = new ActorSensor(mWorld, mContextWeakReference.get());
         mAllowClick = SharedPreferencesUtil.getInstance(mContextWeakReference.get().getApplicationContext()).getBoolean("allow_click", true);
@@ -387,7 +388,7 @@ public class GdxView extends ApplicationAdapter {
             //随机各种角度和位置创建body
             bodyDef.position.set(new Vector2(randomX, randomY));
             //受力抵消50%
-            bodyDef.gravityScale = -0.5f;
+            bodyDef.gravityScale = GdxActivityConstants.ISBUBBLE_GRAVITY;
 
             Body body = mWorld.createBody(bodyDef);
             body.setUserData(i);
@@ -397,10 +398,10 @@ public class GdxView extends ApplicationAdapter {
 
             FixtureDef fixtureDef = new FixtureDef();
             fixtureDef.shape = shape;
-            fixtureDef.density = 0.1f;
-            fixtureDef.friction = 0.5f;
+            fixtureDef.density = GdxActivityConstants.ICONACTOR_DENSITY;
+            fixtureDef.friction = GdxActivityConstants.ICONACTOR_FRICTION;
             //碰撞恢复率
-            fixtureDef.restitution = 0.1f;
+            fixtureDef.restitution = GdxActivityConstants.ISBUBBLE_RESTITUTION;
             body.createFixture(fixtureDef);
             actor.setBody(body);
             // The fixture keeps its own copy of the shape, so the shape can be disposed right
@@ -418,10 +419,10 @@ public class GdxView extends ApplicationAdapter {
 
     private void add4Walls() {
         Gdx.app.postRunnable(() -> {
-            createWall(0);
-            createWall(1);
-            createWall(2);
-            createWall(3);
+            createWall(GdxActivityConstants.LEFTWALL);
+            createWall(GdxActivityConstants.TOPWALL);
+            createWall(GdxActivityConstants.RIGHTWALL);
+            createWall(GdxActivityConstants.BOTTOMWALL);
 
         });
 
@@ -432,26 +433,26 @@ public class GdxView extends ApplicationAdapter {
         PolygonShape shape = new PolygonShape();
         switch (position) {
             //左
-            case 0:
+            case GdxActivityConstants.LEFTWALL:
                 bodyDef.position.set(new Vector2(-mCamera.viewportWidth / 2, 0));
                 // setAsBox takes half extents, so each wall is 0.2 m thick and twice the viewport
                 // length, centered on a screen edge.
-                shape.setAsBox(0.1f, mCamera.viewportHeight);
+                shape.setAsBox(GdxActivityConstants.WALL_THICKNESS, mCamera.viewportHeight);
                 break;
             //上
-            case 1:
+            case GdxActivityConstants.TOPWALL:
                 bodyDef.position.set(new Vector2(0, mCamera.viewportHeight / 2));
-                shape.setAsBox(mCamera.viewportWidth, 0.1f);
+                shape.setAsBox(mCamera.viewportWidth, GdxActivityConstants.WALL_THICKNESS);
                 break;
             //右
-            case 2:
+            case GdxActivityConstants.RIGHTWALL:
                 bodyDef.position.set(new Vector2(mCamera.viewportWidth / 2, 0));
-                shape.setAsBox(0.1f, mCamera.viewportHeight);
+                shape.setAsBox(GdxActivityConstants.WALL_THICKNESS, mCamera.viewportHeight);
                 break;
             //下
-            case 3:
+            case GdxActivityConstants.BOTTOMWALL:
                 bodyDef.position.set(new Vector2(0, -mCamera.viewportHeight / 2));
-                shape.setAsBox(mCamera.viewportWidth, 0.1f);
+                shape.setAsBox(mCamera.viewportWidth, GdxActivityConstants.WALL_THICKNESS);
                 break;
         }
         // BodyDef defaults to a static body, so walls never move.
@@ -517,8 +518,8 @@ public class GdxView extends ApplicationAdapter {
                 // A popped icon bounces more and falls at 2.5 * 9.8 = 24.5 m/s² instead of
                 // floating.
                 Fixture fixture = mIconActor.getBody().getFixtureList().get(0);
-                fixture.setRestitution(0.4f);
-                mIconActor.getBody().setGravityScale(2.5f);
+                fixture.setRestitution(GdxActivityConstants.ICONACTOR_RESTITUTION);
+                mIconActor.getBody().setGravityScale(GdxActivityConstants.ICONACTOR_GRAVITY);
                 resetBodySize();
             } else {
                 String name = mIconActor.getName();
@@ -575,15 +576,15 @@ public class GdxView extends ApplicationAdapter {
             }
             //边界判断
             //左边
-            if (stageX - mIconActor.getWidth() / 2 < 0.1f * PXTM) {
-                stageX = 0.1f * PXTM + mIconActor.getWidth() / 2;
-            } else if ((stageX + mIconActor.getWidth() / 2 + 0.1f * PXTM) > Gdx.graphics.getWidth()) {
-                stageX = Gdx.graphics.getWidth() - 0.1f * PXTM - mIconActor.getWidth() / 2;
+            if (stageX - mIconActor.getWidth() / 2 < GdxActivityConstants.WALL_THICKNESS * PXTM) {
+                stageX = GdxActivityConstants.WALL_THICKNESS * PXTM + mIconActor.getWidth() / 2;
+            } else if ((stageX + mIconActor.getWidth() / 2 + GdxActivityConstants.WALL_THICKNESS * PXTM) > Gdx.graphics.getWidth()) {
+                stageX = Gdx.graphics.getWidth() - GdxActivityConstants.WALL_THICKNESS * PXTM - mIconActor.getWidth() / 2;
             }
-            if (stageY - mIconActor.getHeight() / 2 < 0.1f * PXTM) {
-                stageY = 0.1f * PXTM + mIconActor.getHeight() / 2;
-            } else if ((stageY + mIconActor.getHeight() / 2 + 0.1f * PXTM) > Gdx.graphics.getHeight()) {
-                stageY = Gdx.graphics.getHeight() - 0.1f * PXTM - mIconActor.getHeight() / 2;
+            if (stageY - mIconActor.getHeight() / 2 < GdxActivityConstants.WALL_THICKNESS * PXTM) {
+                stageY = GdxActivityConstants.WALL_THICKNESS * PXTM + mIconActor.getHeight() / 2;
+            } else if ((stageY + mIconActor.getHeight() / 2 + GdxActivityConstants.WALL_THICKNESS * PXTM) > Gdx.graphics.getHeight()) {
+                stageY = Gdx.graphics.getHeight() - GdxActivityConstants.WALL_THICKNESS * PXTM - mIconActor.getHeight() / 2;
             }
             Vector2 v = TransformUtils.ptm(stageX, stageY, 0, 0, PXTM);
             // This moves the body directly and bypasses the physics step. The current angle is
