@@ -560,7 +560,7 @@ public class GdxView extends ApplicationAdapter {
                 mEndStageY = event.getStageY();
             }
             if (event.getType() == InputEvent.Type.touchDragged) {
-                touchDragge(event.getStageX(), event.getStageY());
+                touchDragged(event.getStageX(), event.getStageY());
             }
 
             // The superclass turns these events into tap and fling calls.
@@ -570,7 +570,7 @@ public class GdxView extends ApplicationAdapter {
         /**
          * 拖动时修改位置
          */
-        private void touchDragge(float stageX, float stageY) {
+        private void touchDragged(float stageX, float stageY) {
             if (!mAllowClick) {
                 return;
             }
