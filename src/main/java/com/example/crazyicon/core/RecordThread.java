@@ -21,7 +21,7 @@ public class RecordThread extends Thread {
 
     //回调音量
     public interface OnvolumeResultListener {
-        void onVolumeResult(double moldle);
+        void onVolumeResult(double volume);
     }
 
     public RecordThread(Context context) {
@@ -69,13 +69,13 @@ public class RecordThread extends Thread {
                 v += buffer[i] * buffer[i];
             }
             // 平方和除以数据总长度，得到音量大小。
-            double temp = Math.log10(v / (double) readSize) * 10;
-            if (temp == Double.NEGATIVE_INFINITY) {
-                temp = -1;
-            } else if (temp == Double.POSITIVE_INFINITY) {
-                temp = 1;
-            } else if (Double.isNaN(temp)) {
-                temp = 0;
+            double volume = Math.log10(v / (double) readSize) * 10;
+            if (volume == Double.NEGATIVE_INFINITY) {
+                volume = -1;
+            } else if (volume == Double.POSITIVE_INFINITY) {
+                volume = 1;
+            } else if (Double.isNaN(volume)) {
+                volume = 0;
             }
             synchronized (mLock) {
                 try {
@@ -87,7 +87,7 @@ public class RecordThread extends Thread {
                 }
             }
             if (mListener != null) {
-                mListener.onVolumeResult(temp);
+                mListener.onVolumeResult(volume);
             }
         }
     }
