@@ -173,9 +173,9 @@ public class IconActor extends Actor {
      * 60dp. Any unknown value falls back to 48dp.
      */
     private Point getIconSize(Context context) {
-        String bubbleSize = SharedPreferencesUtil.getInstance(context.getApplicationContext()).getString("icon", "icon_middle");
+        String iconSize = SharedPreferencesUtil.getInstance(context.getApplicationContext()).getString("icon", "icon_middle");
         Point point;
-        switch (bubbleSize) {
+        switch (iconSize) {
             case "icon_small":
                 point = new Point(TransformUtils.dip2px(context, 30), TransformUtils.dip2px(context, 30));
                 break;
