@@ -138,8 +138,8 @@ public class AppInfoManager {
         Intent intent = new Intent();
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
-        List<ResolveInfo> list2 = packageManager.queryIntentActivities(intent, 0);
-        for (ResolveInfo resolveInfo : list2) {
+        List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
+        for (ResolveInfo resolveInfo : resolveInfos) {
             String pkgName = resolveInfo.activityInfo.packageName;
             String appName = resolveInfo.activityInfo.loadLabel(packageManager).toString();
             Drawable icon = resolveInfo.activityInfo.loadIcon(packageManager);
@@ -185,13 +185,13 @@ public class AppInfoManager {
     public byte[] convertBitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        byte[] byties = bos.toByteArray();
+        byte[] bytes = bos.toByteArray();
         try {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return byties;
+        return bytes;
     }
 
     public byte[] convertDrawableToBytes(BitmapDrawable drawable) {
