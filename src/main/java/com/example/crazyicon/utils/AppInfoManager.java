@@ -50,50 +50,50 @@ public class AppInfoManager {
     public List<Integer> getBubbleColor(Context context) {
         WeakReference<Context> wf = new WeakReference<>(context);
         List<String> colorsForshare = FileUtil.load(wf.get(), "bubble_color", FileUtil.TYPE_DIR_BUBBLE);
-        List<Integer> colorsForbuble = new ArrayList<>();
+        List<Integer> colorsForBubble = new ArrayList<>();
         if (colorsForshare == null || colorsForshare.size() <= 0) {
-            colorsForbuble.add(R.drawable.bubbles_white);
+            colorsForBubble.add(R.drawable.bubbles_white);
         } else {
             for (String color : colorsForshare) {
                 switch (color) {
                     case "bubble_color_blue":
-                        colorsForbuble.add(R.drawable.bubbles_blue);
+                        colorsForBubble.add(R.drawable.bubbles_blue);
                         break;
                     case "bubble_color_blue_light":
-                        colorsForbuble.add(R.drawable.bubbles_blue_light);
+                        colorsForBubble.add(R.drawable.bubbles_blue_light);
                         break;
                     case "bubble_color_green":
-                        colorsForbuble.add(R.drawable.bubbles_green);
+                        colorsForBubble.add(R.drawable.bubbles_green);
                         break;
                     case "bubble_color_gray":
-                        colorsForbuble.add(R.drawable.bubbles_gray);
+                        colorsForBubble.add(R.drawable.bubbles_gray);
                         break;
                     case "bubble_color_gray_light":
-                        colorsForbuble.add(R.drawable.bubbles_gray_light);
+                        colorsForBubble.add(R.drawable.bubbles_gray_light);
                         break;
                     case "bubble_color_white":
-                        colorsForbuble.add(R.drawable.bubbles_white);
+                        colorsForBubble.add(R.drawable.bubbles_white);
                         break;
                     case "bubble_color_red":
-                        colorsForbuble.add(R.drawable.bubbles_red);
+                        colorsForBubble.add(R.drawable.bubbles_red);
                         break;
                     case "bubble_color_purple":
-                        colorsForbuble.add(R.drawable.bubbles_purple);
+                        colorsForBubble.add(R.drawable.bubbles_purple);
                         break;
                     case "bubble_color_orange":
-                        colorsForbuble.add(R.drawable.bubbles_orange);
+                        colorsForBubble.add(R.drawable.bubbles_orange);
                         break;
                     case "bubble_color_yellow":
-                        colorsForbuble.add(R.drawable.bubbles_yellow);
+                        colorsForBubble.add(R.drawable.bubbles_yellow);
                         break;
                     default:
-                        colorsForbuble.add(R.drawable.bubbles_white);
+                        colorsForBubble.add(R.drawable.bubbles_white);
                         break;
                 }
             }
         }
 
-        return colorsForbuble;
+        return colorsForBubble;
     }
 
     /**
@@ -103,8 +103,8 @@ public class AppInfoManager {
      */
     public List<byte[]> getBubbleBytes(Context context) {
         List<byte[]> allBubbleBytes = new ArrayList<>();
-        List<Integer> colorsForBuble = getBubbleColor(context);
-        for (Integer res : colorsForBuble) {
+        List<Integer> colorsForBubble = getBubbleColor(context);
+        for (Integer res : colorsForBubble) {
             Drawable drawable = context.getResources().getDrawable(res);
             Bitmap bitmap;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
