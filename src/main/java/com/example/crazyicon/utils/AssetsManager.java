@@ -257,7 +257,7 @@ public class AssetsManager {
         // wallpaper bitmap, the launcher picture is used and nothing is saved.
         FileUtil.deleteFiles(FileUtil.TYPE_DIR_WALLPAPER, mContext);
         Bitmap bitmap = AppInfoManager.getInstance().getWallPaper(mContext);
-        mBitmap = BitmapUtil.getBtimapUtil(mContext).btimapToBtyes(bitmap);
+        mBitmap = BitmapUtil.getBitmapUtil(mContext).bitmapToBytes(bitmap);
         if (bitmap == null) {
             BitmapDrawable bd = (BitmapDrawable) mContext.getResources().getDrawable(R.drawable.pic_launcher);
             mBitmap = AppInfoManager.getInstance().convertBitmapToBytes(bd.getBitmap());

@@ -9,12 +9,12 @@ import android.graphics.Bitmap;
 public class BitmapUtil {
     private static final BitmapUtil sBitmapUtil = new BitmapUtil();
 
-    public static BitmapUtil getBtimapUtil(Context context) {
+    public static BitmapUtil getBitmapUtil(Context context) {
         return sBitmapUtil;
     }
 
     /** PNG bytes of the bitmap, null for a null bitmap. */
-    public byte[] btimapToBtyes(Bitmap bitmap) {
+    public byte[] bitmapToBytes(Bitmap bitmap) {
         return bitmap == null ? null : AppInfoManager.getInstance().convertBitmapToBytes(bitmap);
     }
 }
