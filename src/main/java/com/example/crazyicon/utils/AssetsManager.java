@@ -234,7 +234,7 @@ public class AssetsManager {
 
         // Runs on a pool thread after backgrounds reload, both on the first load and on updates.
         if (mAssetsListener != null) {
-            mAssetsListener.onUpadateFinish();
+            mAssetsListener.onUpdateFinish();
         }
         if (!update) {
             countDown();
@@ -304,6 +304,6 @@ public class AssetsManager {
     }
 
     public interface OnAssetsListener {
-        void onUpadateFinish();
+        void onUpdateFinish();
     }
 }
