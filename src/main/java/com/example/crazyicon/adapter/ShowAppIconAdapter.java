@@ -26,7 +26,7 @@ public class ShowAppIconAdapter extends RecyclerView.Adapter<ShowAppIconAdapter.
     private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
-        void onItemClick(String packageName, String className);
+        void onItemClick(String packageName, String appName);
     }
 
     public ShowAppIconAdapter(Context context) {
