@@ -61,7 +61,7 @@ public class DynamicWallpaperService extends AndroidLiveWallpaperService {
         if (this.camera != null) {
             try {
                 this.camera.stopPreview();
-                this.camera.setPreviewCallback((Camera.PreviewCallback) null);
+                this.camera.setPreviewCallback(null);
                 this.camera.release();
             } catch (Exception e) {
                 e.printStackTrace();
