@@ -34,7 +34,6 @@ public class FileUtil {
      * neither be created nor already exists as a directory.
      */
     public static String getPath(int type, Context context) {
-        String path = null;
         String folder;
         switch (type) {
             case TYPE_DIR_PICICON:
@@ -65,7 +64,7 @@ public class FileUtil {
         // separately before giving up.
         if (!file.mkdirs()) {
             if (!(file.exists() && file.isDirectory()))
-                return path;
+                return null;
         }
         return file.getPath();
     }
