@@ -49,51 +49,51 @@ public class AppInfoManager {
      */
     public List<Integer> getBubbleColor(Context context) {
         WeakReference<Context> wf = new WeakReference<>(context);
-        List<String> colorsForshare = FileUtil.load(wf.get(), "bubble_color", 323);
-        List<Integer> colorsForbuble = new ArrayList<>();
+        List<String> colorsForshare = FileUtil.load(wf.get(), "bubble_color", FileUtil.TYPE_DIR_BUBBLE);
+        List<Integer> colorsForBubble = new ArrayList<>();
         if (colorsForshare == null || colorsForshare.size() <= 0) {
-            colorsForbuble.add(R.drawable.bubbles_white);
+            colorsForBubble.add(R.drawable.bubbles_white);
         } else {
             for (String color : colorsForshare) {
                 switch (color) {
                     case "bubble_color_blue":
-                        colorsForbuble.add(R.drawable.bubbles_blue);
+                        colorsForBubble.add(R.drawable.bubbles_blue);
                         break;
                     case "bubble_color_blue_light":
-                        colorsForbuble.add(R.drawable.bubbles_blue_light);
+                        colorsForBubble.add(R.drawable.bubbles_blue_light);
                         break;
                     case "bubble_color_green":
-                        colorsForbuble.add(R.drawable.bubbles_green);
+                        colorsForBubble.add(R.drawable.bubbles_green);
                         break;
                     case "bubble_color_gray":
-                        colorsForbuble.add(R.drawable.bubbles_gray);
+                        colorsForBubble.add(R.drawable.bubbles_gray);
                         break;
                     case "bubble_color_gray_light":
-                        colorsForbuble.add(R.drawable.bubbles_gray_light);
+                        colorsForBubble.add(R.drawable.bubbles_gray_light);
                         break;
                     case "bubble_color_white":
-                        colorsForbuble.add(R.drawable.bubbles_white);
+                        colorsForBubble.add(R.drawable.bubbles_white);
                         break;
                     case "bubble_color_red":
-                        colorsForbuble.add(R.drawable.bubbles_red);
+                        colorsForBubble.add(R.drawable.bubbles_red);
                         break;
                     case "bubble_color_purple":
-                        colorsForbuble.add(R.drawable.bubbles_purple);
+                        colorsForBubble.add(R.drawable.bubbles_purple);
                         break;
                     case "bubble_color_orange":
-                        colorsForbuble.add(R.drawable.bubbles_orange);
+                        colorsForBubble.add(R.drawable.bubbles_orange);
                         break;
                     case "bubble_color_yellow":
-                        colorsForbuble.add(R.drawable.bubbles_yellow);
+                        colorsForBubble.add(R.drawable.bubbles_yellow);
                         break;
                     default:
-                        colorsForbuble.add(R.drawable.bubbles_white);
+                        colorsForBubble.add(R.drawable.bubbles_white);
                         break;
                 }
             }
         }
 
-        return colorsForbuble;
+        return colorsForBubble;
     }
 
     /**
@@ -103,8 +103,8 @@ public class AppInfoManager {
      */
     public List<byte[]> getBubbleBytes(Context context) {
         List<byte[]> allBubbleBytes = new ArrayList<>();
-        List<Integer> colorsForBuble = getBubbleColor(context);
-        for (Integer res : colorsForBuble) {
+        List<Integer> colorsForBubble = getBubbleColor(context);
+        for (Integer res : colorsForBubble) {
             Drawable drawable = context.getResources().getDrawable(res);
             Bitmap bitmap;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -138,8 +138,8 @@ public class AppInfoManager {
         Intent intent = new Intent();
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
-        List<ResolveInfo> list2 = packageManager.queryIntentActivities(intent, 0);
-        for (ResolveInfo resolveInfo : list2) {
+        List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
+        for (ResolveInfo resolveInfo : resolveInfos) {
             String pkgName = resolveInfo.activityInfo.packageName;
             String appName = resolveInfo.activityInfo.loadLabel(packageManager).toString();
             Drawable icon = resolveInfo.activityInfo.loadIcon(packageManager);
@@ -185,13 +185,13 @@ public class AppInfoManager {
     public byte[] convertBitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        byte[] byties = bos.toByteArray();
+        byte[] bytes = bos.toByteArray();
         try {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return byties;
+        return bytes;
     }
 
     public byte[] convertDrawableToBytes(BitmapDrawable drawable) {
