@@ -718,56 +718,56 @@ public class MainActivity extends Activity {
         currentColor = getResources().getColor(R.color.colorRed);
         currentBGColor = getResources().getColor(R.color.colorGray);
 
-        textSurfaceView = (TextSurfaceView) findViewById(R.id.marquee_text);
-        ledView = (View) findViewById(R.id.led_circle);
+        textSurfaceView = findViewById(R.id.marquee_text);
+        ledView = findViewById(R.id.led_circle);
 
         // Full display height in pixels, read once here. Every font size is derived from it.
         viewHeight = getWindowManager().getDefaultDisplay().getHeight();
 
-        size_1 = (TextView) findViewById(R.id.size_1);
-        size_2 = (TextView) findViewById(R.id.size_2);
-        size_3 = (TextView) findViewById(R.id.size_3);
+        size_1 = findViewById(R.id.size_1);
+        size_2 = findViewById(R.id.size_2);
+        size_3 = findViewById(R.id.size_3);
 
-        speed_1 = (TextView) findViewById(R.id.speed_1);
-        speed_2 = (TextView) findViewById(R.id.speed_2);
-        speed_3 = (TextView) findViewById(R.id.speed_3);
+        speed_1 = findViewById(R.id.speed_1);
+        speed_2 = findViewById(R.id.speed_2);
+        speed_3 = findViewById(R.id.speed_3);
 
-        direction_1 = (TextView) findViewById(R.id.direction_1);
-        direction_2 = (TextView) findViewById(R.id.direction_2);
-        direction_3 = (TextView) findViewById(R.id.direction_3);
+        direction_1 = findViewById(R.id.direction_1);
+        direction_2 = findViewById(R.id.direction_2);
+        direction_3 = findViewById(R.id.direction_3);
 
-        font_1 = (ImageButton) findViewById(R.id.btn_font_1);
-        font_2 = (ImageButton) findViewById(R.id.btn_font_2);
-        font_3 = (ImageButton) findViewById(R.id.btn_font_3);
-        font_4 = (ImageButton) findViewById(R.id.btn_font_4);
-        font_5 = (ImageButton) findViewById(R.id.btn_font_5);
-        font_6 = (ImageButton) findViewById(R.id.btn_font_6);
-        font_7 = (ImageButton) findViewById(R.id.btn_font_7);
-        font_8 = (ImageButton) findViewById(R.id.btn_font_8);
-        font_9 = (ImageButton) findViewById(R.id.btn_font_9);
-        font_10 = (ImageButton) findViewById(R.id.btn_font_10);
+        font_1 = findViewById(R.id.btn_font_1);
+        font_2 = findViewById(R.id.btn_font_2);
+        font_3 = findViewById(R.id.btn_font_3);
+        font_4 = findViewById(R.id.btn_font_4);
+        font_5 = findViewById(R.id.btn_font_5);
+        font_6 = findViewById(R.id.btn_font_6);
+        font_7 = findViewById(R.id.btn_font_7);
+        font_8 = findViewById(R.id.btn_font_8);
+        font_9 = findViewById(R.id.btn_font_9);
+        font_10 = findViewById(R.id.btn_font_10);
 
-        tv_hot_1 = (TextView) findViewById(R.id.tv_hot_1);
-        tv_hot_2 = (TextView) findViewById(R.id.tv_hot_2);
-        tv_hot_3 = (TextView) findViewById(R.id.tv_hot_3);
-        tv_hot_4 = (TextView) findViewById(R.id.tv_hot_4);
-        tv_hot_5 = (TextView) findViewById(R.id.tv_hot_5);
-        tv_hot_6 = (TextView) findViewById(R.id.tv_hot_6);
-        tv_hot_7 = (TextView) findViewById(R.id.tv_hot_7);
-        tv_hot_8 = (TextView) findViewById(R.id.tv_hot_8);
-        tv_hot_9 = (TextView) findViewById(R.id.tv_hot_9);
-        tv_hot_10 = (TextView) findViewById(R.id.tv_hot_10);
-        tv_hot_11 = (TextView) findViewById(R.id.tv_hot_11);
-        tv_hot_12 = (TextView) findViewById(R.id.tv_hot_12);
+        tv_hot_1 = findViewById(R.id.tv_hot_1);
+        tv_hot_2 = findViewById(R.id.tv_hot_2);
+        tv_hot_3 = findViewById(R.id.tv_hot_3);
+        tv_hot_4 = findViewById(R.id.tv_hot_4);
+        tv_hot_5 = findViewById(R.id.tv_hot_5);
+        tv_hot_6 = findViewById(R.id.tv_hot_6);
+        tv_hot_7 = findViewById(R.id.tv_hot_7);
+        tv_hot_8 = findViewById(R.id.tv_hot_8);
+        tv_hot_9 = findViewById(R.id.tv_hot_9);
+        tv_hot_10 = findViewById(R.id.tv_hot_10);
+        tv_hot_11 = findViewById(R.id.tv_hot_11);
+        tv_hot_12 = findViewById(R.id.tv_hot_12);
 
-        setLayout = (LinearLayout) findViewById(R.id.setLayout);
-        historyLayout = (LinearLayout) findViewById(R.id.historyLayout);
-        iconsLayout = (LinearLayout) findViewById(R.id.btn_layout);
-        inputLayout = (LinearLayout) findViewById(R.id.inputLayout);
-        bannerADLayout = (RelativeLayout) findViewById(R.id.bannerADLayout);
-        hotLayout = (LinearLayout) findViewById(R.id.hotLayout);
+        setLayout = findViewById(R.id.setLayout);
+        historyLayout = findViewById(R.id.historyLayout);
+        iconsLayout = findViewById(R.id.btn_layout);
+        inputLayout = findViewById(R.id.inputLayout);
+        bannerADLayout = findViewById(R.id.bannerADLayout);
+        hotLayout = findViewById(R.id.hotLayout);
 
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -803,7 +803,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        switch_flash = (Switch) findViewById(R.id.switch_flash);
+        switch_flash = findViewById(R.id.switch_flash);
         switch_flash.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -833,7 +833,7 @@ public class MainActivity extends Activity {
         initBannerAD();
 
 
-        list_view = (ListView) findViewById(R.id.list_history);
+        list_view = findViewById(R.id.list_history);
         adapter = new historyAdapter(this, baseApp.historys);
         list_view.setAdapter(adapter);
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1347,7 +1347,7 @@ public class MainActivity extends Activity {
      * @return void
      */
     public void showHot(View view) {
-        TextView get = (TextView) findViewById(view.getId());
+        TextView get = findViewById(view.getId());
         // The first three characters of the label are dropped before the text is used. A label
         // shorter than three characters throws StringIndexOutOfBoundsException.
         editText.setText(get.getText().toString().substring(3));

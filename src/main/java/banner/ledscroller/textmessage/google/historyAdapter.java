@@ -46,11 +46,11 @@ public class historyAdapter extends BaseAdapter {
         }
         // Rows are recycled, so every view below, including the background, is set again on each
         // bind.
-        final TextView textView = (TextView) convertView.findViewById(R.id.simple_item_1);
+        final TextView textView = convertView.findViewById(R.id.simple_item_1);
         // Numbers come from list position plus 1, so they shift after a delete.
         textView.setText(String.valueOf(position+1)+"."+text.get(position).Message);
-        ImageView delete = (ImageView) convertView.findViewById(R.id.simple_item_2);
-        RelativeLayout mLay = (RelativeLayout) convertView.findViewById(R.id.simple_ly);
+        ImageView delete = convertView.findViewById(R.id.simple_item_2);
+        RelativeLayout mLay = convertView.findViewById(R.id.simple_ly);
         // defItem defaults to 0, so the first row is highlighted until setDefSelect is called.
         if(defItem == position){
             mLay.setBackgroundResource(R.color.colorRed);
