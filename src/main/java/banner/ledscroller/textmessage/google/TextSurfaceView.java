@@ -55,9 +55,9 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     private float y = 0;
 
-    private float textContentWith = 0;
+    private float textContentWidth = 0;
 
-    private float textHeigth = 0;
+    private float textHeight = 0;
 
     private int repeatCount = 0;
 
@@ -281,9 +281,9 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // With ascent -30, descent 8 and height 200: 100 + 19 - 8 = 111.
         y = getHeight() / 2 + (fm.descent - fm.ascent) / 2 - fm.descent;
         if (!TextUtils.isEmpty(content)) {
-            textContentWith = paint.measureText(content);
+            textContentWidth = paint.measureText(content);
         }
-        textHeigth = getFontHeight(fontSize);
+        textHeight = getFontHeight(fontSize);
         if (isMove) {
             if (orientation == MOVE_LEFT) {
                 // Starts just off the right edge.
@@ -294,11 +294,11 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     x = -(content.length() * 10);
                 }
             } else if (orientation == MOVE_TOP) {
-                x = getWidth() / 2 - textContentWith / 2;
-                y = getHeight() / 2 - textHeigth / 2;
+                x = getWidth() / 2 - textContentWidth / 2;
+                y = getHeight() / 2 - textHeight / 2;
             } else {
-                x = getWidth() / 2 - textContentWith / 2;
-                y = getHeight() / 2 - textHeigth / 2;
+                x = getWidth() / 2 - textContentWidth / 2;
+                y = getHeight() / 2 - textHeight / 2;
             }
             // Forced to true so the thread runs even if setLoop(false) was called earlier.
             loop = true;
