@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
      */
     private void backUI() {
         setTextString(editText.getText().toString().trim());
-        textSurfaceView.setmDrawFlagFlag(true);
+        textSurfaceView.setDrawFlag(true);
     }
 
     /**

@@ -109,7 +109,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * 设置是否绘制；surfaceDestroyed 清除后，恢复时再打开
      */
-    public void setmDrawFlagFlag(boolean flag) {
+    public void setDrawFlag(boolean flag) {
         synchronized (this) {
             mDrawFlag = flag;
         }
