@@ -513,10 +513,10 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         / 10 + this.fontSize ;
                 float bottom = this.getHeight() / 2 + fontSize / 2;
                 int bitmapWidth = bitmap.getWidth();
-                int pos2 = EmojiObj.getUnicodePosition(unicodeHex);
-                if (pos2 != -1) {
+                int cell = EmojiObj.getUnicodePosition(unicodeHex);
+                if (cell != -1) {
                     canvas.drawBitmap(bitmap,
-                            new Rect(0, bitmapWidth * pos2, bitmapWidth, bitmapWidth * (pos2 + 1)),
+                            new Rect(0, bitmapWidth * cell, bitmapWidth, bitmapWidth * (cell + 1)),
                             new Rect((int) left, (int) top, (int) right, (int) bottom), paint);
                     // Skips the next char unit, which for a supplementary code point is its low
                     // surrogate.
