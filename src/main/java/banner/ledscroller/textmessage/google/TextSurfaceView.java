@@ -34,7 +34,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * 移动方向：1:向左,0:向右,2:向上,3:向下
      */
-    private int orientation = 2;
+    private int orientation = MOVE_TOP;
 
     private long speed = 100;
 
