@@ -1347,16 +1347,16 @@ public class MainActivity extends Activity {
      * @return void
      */
     public void showHot(View view) {
-        TextView get = findViewById(view.getId());
+        TextView label = findViewById(view.getId());
         // The first three characters of the label are dropped before the text is used. A label
         // shorter than three characters throws StringIndexOutOfBoundsException.
-        editText.setText(get.getText().toString().substring(3));
-        setTextString(get.getText().toString().substring(3));
+        editText.setText(label.getText().toString().substring(3));
+        setTextString(label.getText().toString().substring(3));
         // All hot labels are reset before the tapped one is highlighted, so only one stays red.
         setHotDefault();
-        get.setBackgroundColor(getResources().getColor(R.color.colorRed));
+        label.setBackgroundColor(getResources().getColor(R.color.colorRed));
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("hot", get.getText().toString());
+        map.put("hot", label.getText().toString());
     }
 
     /**
