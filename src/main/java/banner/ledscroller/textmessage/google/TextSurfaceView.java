@@ -34,7 +34,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * 移动方向：1:向左,0:向右,2:向上,3:向下
      */
-    private int orientation = 2;
+    private int orientation = MOVE_TOP;
 
     private long speed = 100;
 
@@ -55,9 +55,9 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     private float y = 0;
 
-    private float textContentWith = 0;
+    private float textContentWidth = 0;
 
-    private float textHeigth = 0;
+    private float textHeight = 0;
 
     private int repeatCount = 0;
 
@@ -109,7 +109,7 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * 设置是否绘制；surfaceDestroyed 清除后，恢复时再打开
      */
-    public void setmDrawFlagFlag(boolean flag) {
+    public void setDrawFlag(boolean flag) {
         synchronized (this) {
             mDrawFlag = flag;
         }
@@ -281,9 +281,9 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // With ascent -30, descent 8 and height 200: 100 + 19 - 8 = 111.
         y = getHeight() / 2 + (fm.descent - fm.ascent) / 2 - fm.descent;
         if (!TextUtils.isEmpty(content)) {
-            textContentWith = paint.measureText(content);
+            textContentWidth = paint.measureText(content);
         }
-        textHeigth = getFontHeight(fontSize);
+        textHeight = getFontHeight(fontSize);
         if (isMove) {
             if (orientation == MOVE_LEFT) {
                 // Starts just off the right edge.
@@ -294,11 +294,11 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     x = -(content.length() * 10);
                 }
             } else if (orientation == MOVE_TOP) {
-                x = getWidth() / 2 - textContentWith / 2;
-                y = getHeight() / 2 - textHeigth / 2;
+                x = getWidth() / 2 - textContentWidth / 2;
+                y = getHeight() / 2 - textHeight / 2;
             } else {
-                x = getWidth() / 2 - textContentWith / 2;
-                y = getHeight() / 2 - textHeigth / 2;
+                x = getWidth() / 2 - textContentWidth / 2;
+                y = getHeight() / 2 - textHeight / 2;
             }
             // Forced to true so the thread runs even if setLoop(false) was called earlier.
             loop = true;
@@ -513,10 +513,10 @@ public class TextSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         / 10 + this.fontSize ;
                 float bottom = this.getHeight() / 2 + fontSize / 2;
                 int bitmapWidth = bitmap.getWidth();
-                int pos2 = EmojiObj.getUnicodePosition(unicodeHex);
-                if (pos2 != -1) {
+                int cell = EmojiObj.getUnicodePosition(unicodeHex);
+                if (cell != -1) {
                     canvas.drawBitmap(bitmap,
-                            new Rect(0, bitmapWidth * pos2, bitmapWidth, bitmapWidth * (pos2 + 1)),
+                            new Rect(0, bitmapWidth * cell, bitmapWidth, bitmapWidth * (cell + 1)),
                             new Rect((int) left, (int) top, (int) right, (int) bottom), paint);
                     // Skips the next char unit, which for a supplementary code point is its low
                     // surrogate.
