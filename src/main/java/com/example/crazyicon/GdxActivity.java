@@ -167,7 +167,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
         mThreadPoolManager.execute((this::initSearchView));
 
-        mThreadPoolManager.execute((this::initCaleandarView));
+        mThreadPoolManager.execute((this::initCalendarView));
 
     }
 
@@ -278,7 +278,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
     /**
      * 初始化日期弹窗
      */
-    private void initCaleandarView() {
+    private void initCalendarView() {
         mCalendarView = new MaterialCalendarView(this);
         mCalendarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mCalendarView.setLeftArrowMask(getResources().getDrawable(R.drawable.ic_action_name));
