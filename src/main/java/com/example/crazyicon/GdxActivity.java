@@ -163,11 +163,11 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
         initDate();
 
-        mThreadPoolManager.execute((this::initAppInfosView));
+        mThreadPoolManager.execute(this::initAppInfosView);
 
-        mThreadPoolManager.execute((this::initSearchView));
+        mThreadPoolManager.execute(this::initSearchView);
 
-        mThreadPoolManager.execute((this::initCalendarView));
+        mThreadPoolManager.execute(this::initCalendarView);
 
     }
 
@@ -486,7 +486,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         // The pop opens at once either way; until the list is loaded its progress bar is shown.
         if (!isLoading) {
             mSearchProgressBar.setVisibility(View.VISIBLE);
-            mThreadPoolManager.execute((this::loadingAppInfos));
+            mThreadPoolManager.execute(this::loadingAppInfos);
 
         }
         mSearchPop.setBackground(background)
@@ -502,7 +502,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
         if (!isLoading) {
             mProgressBar.setVisibility(View.VISIBLE);
-            mThreadPoolManager.execute((this::loadingAppInfos));
+            mThreadPoolManager.execute(this::loadingAppInfos);
 
         }
         mPopWindow.setBackground(background)
