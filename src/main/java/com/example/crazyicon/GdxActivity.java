@@ -715,7 +715,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
                     // Down at y=100 and up at y=450 gives 350, beyond 300, so the pop slides out;
                     // at y=300 it gives 200 and it springs back.
                     if (Math.abs(mTranslationY) > 300) {
-                        removePopuWindowAnimation(target, mTranslationY);
+                        removePopupWindowAnimation(target, mTranslationY);
                     } else {
                         resetCallBackAnimation(target, mTranslationY);
                     }
@@ -727,7 +727,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         }
 
 
-        private void removePopuWindowAnimation(View target, float start) {
+        private void removePopupWindowAnimation(View target, float start) {
             // Slides a full view height further in the drag direction, down for positive start and
             // up for negative.
             ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", start, start > 0 ? target.getHeight() : -target.getHeight());
@@ -778,9 +778,9 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
     /**
      * 搜索纠错模糊检索
-     * @param searhKeyword 关键字
+     * @param searchKeyword 关键字
      */
-    private synchronized void searchInfos(String searhKeyword) {
+    private synchronized void searchInfos(String searchKeyword) {
 
         // Results of the previous keyword are dropped and the full list restored before searching
         // again.
@@ -793,8 +793,8 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         if (mAppinfoEntities != null && mAppinfoEntities.size() > 0) {
             for (AppinfoEntity appinfoEntity : mAppinfoEntities) {
                 String appName = appinfoEntity.getAppName();
-                for (int i = 0; i < searhKeyword.length(); i++) {
-                    char c = searhKeyword.charAt(i);
+                for (int i = 0; i < searchKeyword.length(); i++) {
+                    char c = searchKeyword.charAt(i);
                     String searStr = String.valueOf(c);
                     if (appName.contains(searStr)) {
                         searchList.add(appinfoEntity);
