@@ -660,14 +660,12 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            // tempX holds the vertical coordinate and tempY the horizontal one, so mLastTouchY and
-            // mTranslationY are vertical.
-            int tempY = (int) event.getX();
-            int tempX = (int) event.getY();
+            int touchX = (int) event.getX();
+            int touchY = (int) event.getY();
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                mLastTouchX = tempY;
-                mLastTouchY = tempX;
+                mLastTouchX = touchX;
+                mLastTouchY = touchY;
                 currentMS = System.currentTimeMillis();
                 startY = event.getY();
 
@@ -675,8 +673,8 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Positive when the finger has moved down since ACTION_DOWN.
-                mTranslationY = -(mLastTouchY - tempX);
-                mTranslationX = -(mLastTouchX - tempY);
+                mTranslationY = -(mLastTouchY - touchY);
+                mTranslationX = -(mLastTouchX - touchX);
 
                 // If the list can still scroll in the drag direction, the event is left unconsumed
                 // so the RecyclerView scrolls instead.
