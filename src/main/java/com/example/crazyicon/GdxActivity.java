@@ -700,7 +700,6 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 float currentY = event.getY();
-                long mov = System.currentTimeMillis();
                 // A drag that ended as list scrolling puts the pop back at rest and leaves the
                 // event to the list.
                 if (scrolling) {
