@@ -391,11 +391,11 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         // background, first file from FileUtil, the device wallpaper, then the bundled
         // pic_launcher. Glide is always started on the UI thread.
         List<byte[]> backgrounds = CrazyIconApplication.mAssetsManager.getBackgrounds();
-        byte[] background1 = CrazyIconApplication.mAssetsManager.getBackground();
+        byte[] singleBackground = CrazyIconApplication.mAssetsManager.getBackground();
         if (backgrounds != null && backgrounds.size() > 0) {
             runOnUiThread(() -> Glide.with(this).load(backgrounds.get(0)).into(simpleTarget));
-        } else if (background1 != null && background1.length > 0) {
-            runOnUiThread(() -> Glide.with(this).load(background1).into(simpleTarget));
+        } else if (singleBackground != null && singleBackground.length > 0) {
+            runOnUiThread(() -> Glide.with(this).load(singleBackground).into(simpleTarget));
         } else {
             List<String> dirFiles = FileUtil.getDirFiles(513, this);
             if (dirFiles != null && dirFiles.size() > 0) {
