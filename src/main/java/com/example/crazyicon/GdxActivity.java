@@ -397,7 +397,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         } else if (singleBackground != null && singleBackground.length > 0) {
             runOnUiThread(() -> Glide.with(this).load(singleBackground).into(simpleTarget));
         } else {
-            List<String> dirFiles = FileUtil.getDirFiles(513, this);
+            List<String> dirFiles = FileUtil.getDirFiles(FileUtil.TYPE_DIR_IMAGE, this);
             if (dirFiles != null && dirFiles.size() > 0) {
                 runOnUiThread(() -> Glide.with(this).load(dirFiles.get(0)).into(simpleTarget));
             } else {

@@ -32,7 +32,7 @@ public class SelectAppIconActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mAdapter = new SelectAppIconAdapter(this);
         mAdapter.setOnSelectChangeListener(selected -> {
-            FileUtil.save(getApplicationContext(), selected, "selected_icon", 172);
+            FileUtil.save(getApplicationContext(), selected, "selected_icon", FileUtil.TYPE_DIR_APPICON);
             CrazyIconApplication.mAssetsManager.updateSelectAppIcons();
         });
         recyclerView.setAdapter(mAdapter);
@@ -44,7 +44,7 @@ public class SelectAppIconActivity extends BaseActivity {
             if (allApps == null || allApps.isEmpty()) {
                 allApps = AppInfoManager.getInstance().getAllLauncherAppInfo(getApplicationContext());
             }
-            List<AppinfoEntity> selected = FileUtil.load(getApplicationContext(), "selected_icon", 172);
+            List<AppinfoEntity> selected = FileUtil.load(getApplicationContext(), "selected_icon", FileUtil.TYPE_DIR_APPICON);
             List<AppinfoEntity> apps = allApps;
             runOnUiThread(() -> {
                 mAdapter.setList(apps, selected);

@@ -53,7 +53,7 @@ public class SelectPictureIconActivity extends AppCompatActivity {
     }
 
     private void showPictureIcons() {
-        List<String> paths = FileUtil.getDirFiles(142, this);
+        List<String> paths = FileUtil.getDirFiles(FileUtil.TYPE_DIR_PICICON, this);
         mAdapter.setList(paths);
         tvPrompt.setVisibility(paths.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -66,7 +66,7 @@ public class SelectPictureIconActivity extends AppCompatActivity {
                 .maxSelectNum(1)
                 .selectionMode(1)
                 .compress(true)
-                .compressSavePath(FileUtil.getPath(142, this))
+                .compressSavePath(FileUtil.getPath(FileUtil.TYPE_DIR_PICICON, this))
                 .forResult(REQUEST_PICTURE);
     }
 
@@ -85,7 +85,7 @@ public class SelectPictureIconActivity extends AppCompatActivity {
     public void deleteAllIcon() {
         AlertDialogFragment dialog = AlertDialogFragment.newInstance("删除图片图标", "确定删除全部图片图标吗？");
         dialog.setDeleteClickListener(() -> {
-            FileUtil.deleteFiles(142, this);
+            FileUtil.deleteFiles(FileUtil.TYPE_DIR_PICICON, this);
             showPictureIcons();
             CrazyIconApplication.mAssetsManager.updatePictureIcons();
         });

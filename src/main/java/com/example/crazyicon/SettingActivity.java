@@ -179,7 +179,7 @@ public class SettingActivity extends AppCompatActivity {
             Glide.with(this).load(background).into(circleImageView);
             tvDelete.setVisibility(View.GONE);
         }else {
-            List<String> dirFiles = FileUtil.getDirFiles(513, this);
+            List<String> dirFiles = FileUtil.getDirFiles(FileUtil.TYPE_DIR_IMAGE, this);
             if (dirFiles.size() > 0){
                 Glide.with(this).load(dirFiles.get(0)).into(circleImageView);
                 tvDelete.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class SettingActivity extends AppCompatActivity {
         // The weak reference is read back at once while the activity is still strongly held, so
         // this passes the activity itself. The key and 323 must match the save in
         // SaveBubblesHandler.
-        List<String> list = FileUtil.load(new WeakReference<Context>(this).get(), "bubble_color", 323);
+        List<String> list = FileUtil.load(new WeakReference<Context>(this).get(), "bubble_color", FileUtil.TYPE_DIR_BUBBLE);
         bubblesSelectList.clear();
         if (list != null && list.size() > 0){
             bubblesSelectList.addAll(list);
@@ -483,7 +483,7 @@ public class SettingActivity extends AppCompatActivity {
 
     @OnClick(R.id.tv_delete)
     public void pictureDelete(){
-        FileUtil.deleteFiles(513, this);
+        FileUtil.deleteFiles(FileUtil.TYPE_DIR_IMAGE, this);
         // The listener is set before updateBackground so the refreshed preview follows the update.
         // The callback posts to the UI thread before touching views; onDestroy clears it, and a
         // callback posted before that finds the screen destroyed and leaves it.
@@ -498,7 +498,7 @@ public class SettingActivity extends AppCompatActivity {
     @OnClick(R.id.circleImageView)
     public void pictureSelect(){
         //记下原来的图片，选择新图片后删除
-        List<String> dirFiles = FileUtil.getDirFiles(513, this);
+        List<String> dirFiles = FileUtil.getDirFiles(FileUtil.TYPE_DIR_IMAGE, this);
         if (dirFiles.size() > 0){
             mImgPath = dirFiles.get(0);
         }
@@ -516,7 +516,7 @@ public class SettingActivity extends AppCompatActivity {
                 .isZoomAnim(true)
                 .enableCrop(true)
                 .compress(true)
-                .compressSavePath(FileUtil.getPath(513, this))
+                .compressSavePath(FileUtil.getPath(FileUtil.TYPE_DIR_IMAGE, this))
                 .synOrAsy(true)
                 .minimumCompressSize(1) // 小于1kb图片不压缩
                 .glideOverride(160, 160)
@@ -652,7 +652,7 @@ public class SettingActivity extends AppCompatActivity {
             switch (msg.what){
                 case SAVE_BUBBLES:
                     //保存气泡状态
-                    FileUtil.save(mContextWeakReference.get(), bubblesSelectList, "bubble_color", 323);
+                    FileUtil.save(mContextWeakReference.get(), bubblesSelectList, "bubble_color", FileUtil.TYPE_DIR_BUBBLE);
                     //更新气泡
                     CrazyIconApplication.mAssetsManager.updateBubbles();
                     break;
