@@ -59,7 +59,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     private static final int FAST_CLICK_DELAY_TIME = 1000;
-    private static final int STRAT_SERVICE = 14;
+    private static final int START_SERVICE = 14;
     @BindView(R.id.iv_icon_back) AppCompatImageButton ivIconBack;
     @BindView(R.id.drawer_layout) DrawerLayout drawer;
     @BindView(R.id.nav_view) NavigationView navigationView;
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case STRAT_SERVICE:
+            case START_SERVICE:
                 // The result code is ignored. Success is judged by whether the wallpaper service
                 // is running after the picker closes.
                 if (DynamicWallpaperService.isRuningWallPager(this)) {
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity
         // Without a resolvable live-wallpaper picker nothing starts and no message is shown.
         if (getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             try {
-                startActivityForResult(intent, STRAT_SERVICE);
+                startActivityForResult(intent, START_SERVICE);
             } catch (ActivityNotFoundException ex) {
                 ex.printStackTrace();
             }
