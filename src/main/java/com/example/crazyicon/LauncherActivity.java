@@ -55,7 +55,7 @@ public class LauncherActivity extends AppCompatActivity {
     /**
      * Guide pages in display order, one image view per drawable.
      */
-    private int[] mInts = new int[]{R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four};
+    private int[] mGuideImages = new int[]{R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four};
     private boolean mGuide;
     private JumpCountDownTimer mTimer;
 
@@ -172,7 +172,7 @@ public class LauncherActivity extends AppCompatActivity {
      */
     private void initData() {
         AppCompatImageView imageView = null;
-        for (int id : mInts) {
+        for (int id : mGuideImages) {
             imageView = new AppCompatImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(LauncherActivity.this).load(id).into(imageView);
