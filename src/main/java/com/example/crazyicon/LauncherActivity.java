@@ -210,9 +210,9 @@ public class LauncherActivity extends AppCompatActivity {
             case 1:
                 // Empty results, as when the request is interrupted, count as denied, and assets
                 // are not loaded.
-                boolean isAllowed = grantResults.length > 0;
-                boolean allGranted = isAllowed && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (isAllowed && allGranted) {
+                boolean hasResults = grantResults.length > 0;
+                boolean firstGranted = hasResults && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (hasResults && firstGranted) {
                     if (CrazyIconApplication.mAssetsManager != null && !CrazyIconApplication.mAssetsManager.isAllLoad()) {
                         CrazyIconApplication.mAssetsManager.loadAssets();
                     }
