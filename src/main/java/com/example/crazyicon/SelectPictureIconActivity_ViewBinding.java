@@ -17,11 +17,11 @@ import butterknife.internal.Utils;
 public class SelectPictureIconActivity_ViewBinding implements Unbinder {
   private SelectPictureIconActivity target;
 
-  private View view7f080140;
+  private View viewIbDelete;
 
-  private View view7f080144;
+  private View viewIbSettingToolbarBack;
 
-  private View view7f080122;
+  private View viewFbAdd;
 
   public SelectPictureIconActivity_ViewBinding(SelectPictureIconActivity target) {
     // Searches the activity's whole decor view for the ids.
@@ -36,7 +36,7 @@ public class SelectPictureIconActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_delete, "field 'ibDelete' and method 'deleteAllIcon'");
     target.ibDelete = Utils.castView(view, R.id.ib_delete, "field 'ibDelete'", AppCompatImageButton.class);
     // Kept only so unbind() can detach this listener.
-    view7f080140 = view;
+    viewIbDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class SelectPictureIconActivity_ViewBinding implements Unbinder {
     target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tvPrompt'", AppCompatTextView.class);
     target.pbAppicon = Utils.findRequiredViewAsType(source, R.id.pb_appicon, "field 'pbAppicon'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.ib_setting_toolbar_back, "method 'backPress'");
-    view7f080144 = view;
+    viewIbSettingToolbarBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class SelectPictureIconActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fb_add, "method 'addPicIcon'");
-    view7f080122 = view;
+    viewFbAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class SelectPictureIconActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the view references are dropped, so the views stop holding the
     // handlers that call into the activity.
-    view7f080140.setOnClickListener(null);
-    view7f080140 = null;
-    view7f080144.setOnClickListener(null);
-    view7f080144 = null;
-    view7f080122.setOnClickListener(null);
-    view7f080122 = null;
+    viewIbDelete.setOnClickListener(null);
+    viewIbDelete = null;
+    viewIbSettingToolbarBack.setOnClickListener(null);
+    viewIbSettingToolbarBack = null;
+    viewFbAdd.setOnClickListener(null);
+    viewFbAdd = null;
   }
 }
