@@ -38,7 +38,7 @@ public abstract class BaseActivity extends Activity {
 			mHeader.mTvTitle.setTextColor(getResources().getColor(R.color.font_color));
 			mHeader.mTvTitle.setText(s);
 		}else{
-			mHeader = (Header) findViewById(R.id.header);
+			mHeader = findViewById(R.id.header);
 			if(mHeader!=null){
 				// Recurses once the header is found; if the layout has no header, the title is
 				// silently left unset.
