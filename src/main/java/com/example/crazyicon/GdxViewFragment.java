@@ -50,7 +50,7 @@ public class GdxViewFragment extends AndroidFragmentApplication {
             mGdxView = new GdxView(getActivity());
         }
 
-        return decodeGdxView(mGdxView);
+        return createGdxView(mGdxView);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class GdxViewFragment extends AndroidFragmentApplication {
     /**
      * Builds the libGDX view around the listener and keeps it in mView for resetViewState.
      */
-    private View decodeGdxView(ApplicationListener applicationListener) {
+    private View createGdxView(ApplicationListener applicationListener) {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.a = 8;
         config.b = 8;
@@ -98,7 +98,7 @@ public class GdxViewFragment extends AndroidFragmentApplication {
     }
 
     public void resetViewState() {
-        // With the background flag set, this drops the on-top ordering from decodeGdxView so other
+        // With the background flag set, this drops the on-top ordering from createGdxView so other
         // views can draw over the surface. Without the flag, the surface stays on top.
         if (mSetBackground && (mView != null) && (mView instanceof SurfaceView)) {
             ((GLSurfaceView) graphics.getView()).setZOrderOnTop(false);
