@@ -163,11 +163,11 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
         initDate();
 
-        mThreadPoolManager.execute((this::initAppInfosView));
+        mThreadPoolManager.execute(this::initAppInfosView);
 
-        mThreadPoolManager.execute((this::initSearchView));
+        mThreadPoolManager.execute(this::initSearchView);
 
-        mThreadPoolManager.execute((this::initCaleandarView));
+        mThreadPoolManager.execute(this::initCalendarView);
 
     }
 
@@ -278,7 +278,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
     /**
      * 初始化日期弹窗
      */
-    private void initCaleandarView() {
+    private void initCalendarView() {
         mCalendarView = new MaterialCalendarView(this);
         mCalendarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mCalendarView.setLeftArrowMask(getResources().getDrawable(R.drawable.ic_action_name));
@@ -391,13 +391,13 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         // background, first file from FileUtil, the device wallpaper, then the bundled
         // pic_launcher. Glide is always started on the UI thread.
         List<byte[]> backgrounds = CrazyIconApplication.mAssetsManager.getBackgrounds();
-        byte[] background1 = CrazyIconApplication.mAssetsManager.getBackground();
+        byte[] singleBackground = CrazyIconApplication.mAssetsManager.getBackground();
         if (backgrounds != null && backgrounds.size() > 0) {
             runOnUiThread(() -> Glide.with(this).load(backgrounds.get(0)).into(simpleTarget));
-        } else if (background1 != null && background1.length > 0) {
-            runOnUiThread(() -> Glide.with(this).load(background1).into(simpleTarget));
+        } else if (singleBackground != null && singleBackground.length > 0) {
+            runOnUiThread(() -> Glide.with(this).load(singleBackground).into(simpleTarget));
         } else {
-            List<String> dirFiles = FileUtil.getDirFiles(513, this);
+            List<String> dirFiles = FileUtil.getDirFiles(FileUtil.TYPE_DIR_IMAGE, this);
             if (dirFiles != null && dirFiles.size() > 0) {
                 runOnUiThread(() -> Glide.with(this).load(dirFiles.get(0)).into(simpleTarget));
             } else {
@@ -486,7 +486,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         // The pop opens at once either way; until the list is loaded its progress bar is shown.
         if (!isLoading) {
             mSearchProgressBar.setVisibility(View.VISIBLE);
-            mThreadPoolManager.execute((this::loadingAppInfos));
+            mThreadPoolManager.execute(this::loadingAppInfos);
 
         }
         mSearchPop.setBackground(background)
@@ -502,7 +502,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
         if (!isLoading) {
             mProgressBar.setVisibility(View.VISIBLE);
-            mThreadPoolManager.execute((this::loadingAppInfos));
+            mThreadPoolManager.execute(this::loadingAppInfos);
 
         }
         mPopWindow.setBackground(background)
@@ -660,14 +660,12 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            // tempX holds the vertical coordinate and tempY the horizontal one, so mLastTouchY and
-            // mTranslationY are vertical.
-            int tempY = (int) event.getX();
-            int tempX = (int) event.getY();
+            int touchX = (int) event.getX();
+            int touchY = (int) event.getY();
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                mLastTouchX = tempY;
-                mLastTouchY = tempX;
+                mLastTouchX = touchX;
+                mLastTouchY = touchY;
                 currentMS = System.currentTimeMillis();
                 startY = event.getY();
 
@@ -675,8 +673,8 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Positive when the finger has moved down since ACTION_DOWN.
-                mTranslationY = -(mLastTouchY - tempX);
-                mTranslationX = -(mLastTouchX - tempY);
+                mTranslationY = -(mLastTouchY - touchY);
+                mTranslationX = -(mLastTouchX - touchX);
 
                 // If the list can still scroll in the drag direction, the event is left unconsumed
                 // so the RecyclerView scrolls instead.
@@ -702,7 +700,6 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 float currentY = event.getY();
-                long mov = System.currentTimeMillis();
                 // A drag that ended as list scrolling puts the pop back at rest and leaves the
                 // event to the list.
                 if (scrolling) {
@@ -715,7 +712,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
                     // Down at y=100 and up at y=450 gives 350, beyond 300, so the pop slides out;
                     // at y=300 it gives 200 and it springs back.
                     if (Math.abs(mTranslationY) > 300) {
-                        removePopuWindowAnimation(target, mTranslationY);
+                        removePopupWindowAnimation(target, mTranslationY);
                     } else {
                         resetCallBackAnimation(target, mTranslationY);
                     }
@@ -727,7 +724,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         }
 
 
-        private void removePopuWindowAnimation(View target, float start) {
+        private void removePopupWindowAnimation(View target, float start) {
             // Slides a full view height further in the drag direction, down for positive start and
             // up for negative.
             ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY", start, start > 0 ? target.getHeight() : -target.getHeight());
@@ -778,9 +775,9 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
 
     /**
      * 搜索纠错模糊检索
-     * @param searhKeyword 关键字
+     * @param searchKeyword 关键字
      */
-    private synchronized void searchInfos(String searhKeyword) {
+    private synchronized void searchInfos(String searchKeyword) {
 
         // Results of the previous keyword are dropped and the full list restored before searching
         // again.
@@ -793,8 +790,8 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         if (mAppinfoEntities != null && mAppinfoEntities.size() > 0) {
             for (AppinfoEntity appinfoEntity : mAppinfoEntities) {
                 String appName = appinfoEntity.getAppName();
-                for (int i = 0; i < searhKeyword.length(); i++) {
-                    char c = searhKeyword.charAt(i);
+                for (int i = 0; i < searchKeyword.length(); i++) {
+                    char c = searchKeyword.charAt(i);
                     String searStr = String.valueOf(c);
                     if (appName.contains(searStr)) {
                         searchList.add(appinfoEntity);

@@ -55,7 +55,7 @@ public class LauncherActivity extends AppCompatActivity {
     /**
      * Guide pages in display order, one image view per drawable.
      */
-    private int[] mInts = new int[]{R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four};
+    private int[] mGuideImages = new int[]{R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four};
     private boolean mGuide;
     private JumpCountDownTimer mTimer;
 
@@ -172,7 +172,7 @@ public class LauncherActivity extends AppCompatActivity {
      */
     private void initData() {
         AppCompatImageView imageView = null;
-        for (int id : mInts) {
+        for (int id : mGuideImages) {
             imageView = new AppCompatImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(LauncherActivity.this).load(id).into(imageView);
@@ -210,9 +210,9 @@ public class LauncherActivity extends AppCompatActivity {
             case 1:
                 // Empty results, as when the request is interrupted, count as denied, and assets
                 // are not loaded.
-                boolean isAllowed = grantResults.length > 0;
-                boolean allGranted = isAllowed && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (isAllowed && allGranted) {
+                boolean hasResults = grantResults.length > 0;
+                boolean firstGranted = hasResults && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (hasResults && firstGranted) {
                     if (CrazyIconApplication.mAssetsManager != null && !CrazyIconApplication.mAssetsManager.isAllLoad()) {
                         CrazyIconApplication.mAssetsManager.loadAssets();
                     }
