@@ -225,7 +225,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
             } else if (TextUtils.isEmpty(mEdtSearch.getText())) {
                 if (mSearchPop != null) {
                     showSoft(false);
-                    mSearchPop.dissmiss();
+                    mSearchPop.dismiss();
                 }
             }
             mEdtSearch.setText("");
@@ -518,7 +518,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         mAdapter = new ShowAppIconAdapter(this);
         mAdapter.setList(mAppinfoEntities);
         mAdapter.setOnItemClickListener((packageName, className) -> {
-            mPopWindow.dissmiss();
+            mPopWindow.dismiss();
             mGdxViewFragment.launchApp(packageName, className);
         });
         recyclerView.setAdapter(mAdapter);
@@ -542,7 +542,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         mSearchAppIconAdapter.setList(mAppinfoEntities);
         mSearchAppIconAdapter.setOnItemClickListener((packageName, className) -> {
             showSoft(false);
-            mSearchPop.dissmiss();
+            mSearchPop.dismiss();
             mGdxViewFragment.launchApp(packageName, className);
         });
         recyclerView.setAdapter(mSearchAppIconAdapter);
@@ -626,7 +626,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
                 }
 
                 if (!enter) {
-                    mCalendarPop.dissmiss();
+                    mCalendarPop.dismiss();
                 }
 
             }
@@ -739,7 +739,7 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
                     target.setAlpha(1);
                     target.clearAnimation();
                     if (mPopWindow != null) {
-                        mPopWindow.dissmiss();
+                        mPopWindow.dismiss();
                     }
 
                 }

@@ -35,7 +35,7 @@ public class CustomPopWindow {
         return mPopupWindow.isShowing();
     }
 
-    public void dissmiss() {
+    public void dismiss() {
         mPopupWindow.dismiss();
     }
 
