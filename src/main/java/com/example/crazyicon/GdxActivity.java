@@ -517,9 +517,9 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         recyclerView.setHasFixedSize(true);
         mAdapter = new ShowAppIconAdapter(this);
         mAdapter.setList(mAppinfoEntities);
-        mAdapter.setOnItemClickListener((packageName, className) -> {
+        mAdapter.setOnItemClickListener((packageName, appName) -> {
             mPopWindow.dismiss();
-            mGdxViewFragment.launchApp(packageName, className);
+            mGdxViewFragment.launchApp(packageName, appName);
         });
         recyclerView.setAdapter(mAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -540,10 +540,10 @@ public class GdxActivity extends FragmentActivity implements AndroidFragmentAppl
         recyclerView.setHasFixedSize(true);
         mSearchAppIconAdapter = new SearchAppIconAdapter(this);
         mSearchAppIconAdapter.setList(mAppinfoEntities);
-        mSearchAppIconAdapter.setOnItemClickListener((packageName, className) -> {
+        mSearchAppIconAdapter.setOnItemClickListener((packageName, appName) -> {
             showSoft(false);
             mSearchPop.dismiss();
-            mGdxViewFragment.launchApp(packageName, className);
+            mGdxViewFragment.launchApp(packageName, appName);
         });
         recyclerView.setAdapter(mSearchAppIconAdapter);
 

@@ -108,9 +108,9 @@ public class GdxViewFragment extends AndroidFragmentApplication {
     /**
      * Does nothing before onCreateView has created mGdxView.
      */
-    public void launchApp(String packageName, String activityName) {
+    public void launchApp(String packageName, String appName) {
         if (mGdxView != null) {
-            mGdxView.launcherApp(packageName, activityName);
+            mGdxView.launchApp(packageName, appName);
         }
     }
 

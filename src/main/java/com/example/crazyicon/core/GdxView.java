@@ -526,7 +526,7 @@ public class GdxView extends ApplicationAdapter {
                 if (TextUtils.isEmpty(name)) {
                     mMainHandler.post(() -> ToastUtil.showToastShort(mContextWeakReference.get(), "这是图片"));
                 } else {
-                    launcherApp(mIconActor.getEntity().getPackageName(), name);
+                    launchApp(mIconActor.getEntity().getPackageName(), name);
                 }
             }
         }
@@ -614,7 +614,7 @@ public class GdxView extends ApplicationAdapter {
 
     }
 
-    public void launcherApp(String packageName, String appName) {
+    public void launchApp(String packageName, String appName) {
 
         String currPackage = mContextWeakReference.get().getApplicationInfo().packageName;
         // Tapping this app's own icon shows a toast instead of relaunching it.
