@@ -24,7 +24,8 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import java.util.List;
 
 /**
- * The user's own pictures used as floating icons: the files of the CrazyPicIcon folder (142).
+ * The user's own pictures used as floating icons: the files of the CrazyPicIcon folder
+ * (TYPE_DIR_PICICON).
  * fb_add adds one through the picture picker, ib_delete deletes them all after a confirm dialog.
  */
 public class SelectPictureIconActivity extends AppCompatActivity {

@@ -166,7 +166,7 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Preview order: first entry of the backgrounds list, then the single background, then the
-     * first picked file in directory 513, then the current wallpaper, then the launcher drawable.
+     * first picked file in TYPE_DIR_IMAGE, then the current wallpaper, then the launcher drawable.
      * The delete button shows only for a list entry or a picked file.
      */
     private void initBackground() {
@@ -314,7 +314,7 @@ public class SettingActivity extends AppCompatActivity {
         mHandler = new SaveBubblesHandler(SettingActivity.this);
 
         // The weak reference is read back at once while the activity is still strongly held, so
-        // this passes the activity itself. The key and 323 must match the save in
+        // this passes the activity itself. The key and folder must match the save in
         // SaveBubblesHandler.
         List<String> list = FileUtil.load(new WeakReference<Context>(this).get(), "bubble_color", FileUtil.TYPE_DIR_BUBBLE);
         bubblesSelectList.clear();
@@ -502,7 +502,7 @@ public class SettingActivity extends AppCompatActivity {
         if (dirFiles.size() > 0){
             mImgPath = dirFiles.get(0);
         }
-        // One image, cropped to 9:16 and compressed into directory 513, where initBackground and
+        // One image, cropped to 9:16 and compressed into TYPE_DIR_IMAGE, where initBackground and
         // pictureSelect look for it. The result comes back under request code 188.
         PictureSelector.create(SettingActivity.this)
                 .openGallery(PictureMimeType.ofImage())
